@@ -1,0 +1,180 @@
+package com.evveria.pienhelp3;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Does the host's part for the game in Robolectric: opens the activities the game starts, lets the
+ * game's Timers run in real time while the main looper is idled, and taps as a player would.
+ */
+public class GameRun {
+
+    /** The controller of every screen opened, so a screen below can be resumed as the host would. */
+    static final Map<Activity, ActivityController<? extends Activity>> Controllers = new HashMap<>();
+
+    /** Builds an activity through its whole start, lays it out and gives it window focus. */
+    public static <T extends Activity> T Open(Class<T> cls, Intent intent) {
+        // Robolectric's media player plays any source given media info: one second for every sound.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        Controllers.put(controller.get(), controller);
+        Idle();
+        controller.windowFocusChanged(true);
+        Idle();
+        return controller.get();
+    }
+
+    /** Opens the screen the given screen has started, or returns null when it started none. */
+    public static Activity Next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> cls =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity next = Open(cls, intent);
+            if (!from.isFinishing()) {
+                Controllers.get(from).pause().stop();
+            }
+            return next;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Brings back a screen that another one covered, once that one has finished. */
+    public static void Resume(Activity below) {
+        Controllers.get(below).restart().resume();
+        Idle();
+        Controllers.get(below).windowFocusChanged(true);
+        Idle();
+    }
+
+    /**
+     * Writes a save as the game writes it: the fresh defaults of PLaunch with the given flags set,
+     * the screen to load and the place on the map.
+     */
+    public static void Save(String loadType, String map, int x, int y, int direction, String... flags) {
+        Map<String, Boolean> dictFlag = new Gson().fromJson(new PLaunch().InitDictFlag,
+                new TypeToken<Map<String, Boolean>>(){}.getType());
+        dictFlag.put("SaveExit", true);
+        for (String flag : flags) {
+            dictFlag.put(flag, true);
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("SaveData", Context.MODE_PRIVATE).edit()
+                .putString("DictFlag", new Gson().toJson(dictFlag))
+                .putString("LoadType", loadType)
+                .putString("SaveMap", map)
+                .putInt("SavePlaceX", x)
+                .putInt("SavePlaceY", y)
+                .putInt("SaveDirection", direction)
+                .commit();
+    }
+
+    /** Starts the game with the given save and loads it from the title menu: PLoading, then its screen. */
+    public static Activity Load(String loadType, String map, int x, int y, int direction, String... flags) {
+        Save(loadType, map, x, y, direction, flags);
+        PMenu menu = Launch();
+        menu.findViewById(R.id.ButtonLoadGame).performClick();
+        Activity loading = Next(menu);
+        return WaitNext(loading, 6000);
+    }
+
+    /** Runs the main looper's pending work. */
+    public static void Idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets real time pass, idling the main looper, until the condition holds or the time is up. */
+    public static boolean WaitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        Idle();
+        return condition.getAsBoolean();
+    }
+
+    /** Lets the given time pass while idling the main looper. */
+    public static void Pass(long millis) {
+        WaitFor(() -> false, millis);
+    }
+
+    /** Starts the game as the launcher does and follows it to the title menu. */
+    public static PMenu Launch() {
+        PLaunch launch = Open(PLaunch.class, new Intent());
+        Activity[] next = new Activity[1];
+        WaitFor(() -> (next[0] = Next(launch)) != null, 8000);
+        return (PMenu) next[0];
+    }
+
+    /** Waits until the screen starts another one and opens it. */
+    public static Activity WaitNext(Activity from, long millis) {
+        Activity[] next = new Activity[1];
+        WaitFor(() -> (next[0] = Next(from)) != null, millis);
+        return next[0];
+    }
+
+    /** Touches the screen at the centre of a view, as a finger on it would. */
+    public static void Touch(Activity activity, View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        float x = location[0] + view.getWidth() / 2f;
+        float y = location[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        activity.onTouchEvent(down);
+        activity.onTouchEvent(up);
+        down.recycle();
+        up.recycle();
+    }
+
+    /** Draws the screen into a PNG under target/screens. */
+    public static File Screenshot(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+}
