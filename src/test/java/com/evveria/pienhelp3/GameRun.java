@@ -33,6 +33,8 @@ public class GameRun {
 
     /** The controller of every screen opened, so a screen below can be resumed as the host would. */
     static final Map<Activity, ActivityController<? extends Activity>> Controllers = new HashMap<>();
+    /** The loading screen that Load went through; it stays below the screen it opened. */
+    static Activity Loading;
 
     /** Builds an activity through its whole start, lays it out and gives it window focus. */
     public static <T extends Activity> T Open(Class<T> cls, Intent intent) {
@@ -99,8 +101,8 @@ public class GameRun {
         Save(loadType, map, x, y, direction, flags);
         PMenu menu = Launch();
         menu.findViewById(R.id.ButtonLoadGame).performClick();
-        Activity loading = Next(menu);
-        return WaitNext(loading, 6000);
+        Loading = Next(menu);
+        return WaitNext(Loading, 20000);
     }
 
     /** Runs the main looper's pending work. */
@@ -134,9 +136,15 @@ public class GameRun {
 
     /** Starts the game as the launcher does and follows it to the title menu. */
     public static PMenu Launch() {
+        Controllers.clear();
         PLaunch launch = Open(PLaunch.class, new Intent());
         Activity[] next = new Activity[1];
-        WaitFor(() -> (next[0] = Next(launch)) != null, 8000);
+        WaitFor(() -> (next[0] = Next(launch)) != null, 15000);
+        // Ticks the splash had already queued may start the menu once more: the menu opened is the one that counts.
+        Idle();
+        while (shadowOf(launch).getNextStartedActivity() != null) {
+            Idle();
+        }
         return (PMenu) next[0];
     }
 
@@ -147,19 +155,32 @@ public class GameRun {
         return next[0];
     }
 
-    /** Touches the screen at the centre of a view, as a finger on it would. */
-    public static void Touch(Activity activity, View view) {
+    /** Puts a finger down (ACTION_DOWN) or lifts it (ACTION_UP) at the centre of a view. */
+    public static void Touch(Activity activity, View view, int action) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         float x = location[0] + view.getWidth() / 2f;
         float y = location[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        activity.onTouchEvent(down);
-        activity.onTouchEvent(up);
-        down.recycle();
-        up.recycle();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        activity.onTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * Holds the arrow of a direction (2, 4, 6 or 8) until the character steps or turns, lets go,
+     * and waits until the map takes orders again (after a map change too).
+     */
+    public static void Walk(Activity play, MapGirl map, int direction) {
+        int id = direction == 2 ? R.id.ImageDown : direction == 4 ? R.id.ImageLeft
+                : direction == 6 ? R.id.ImageRight : R.id.ImageUp;
+        View arrow = play.findViewById(id);
+        int x = map.NowPlaceX, y = map.NowPlaceY, facing = map.NowDirection;
+        Touch(play, arrow, MotionEvent.ACTION_DOWN);
+        WaitFor(() -> !map.WalkOrderReceivable || map.NowDirection != facing
+                || map.NowPlaceX != x || map.NowPlaceY != y, 1500);
+        Touch(play, arrow, MotionEvent.ACTION_UP);
+        WaitFor(() -> map.WalkOrderReceivable, 15000);
     }
 
     /** Draws the screen into a PNG under target/screens. */

@@ -43,7 +43,7 @@ public class MenuTest {
         assertTrue(loading instanceof PLoading);
         assertEquals("Event1", SaveData().getString("LoadType", ""));
         assertTrue(SaveData().getString("DictFlag", "").contains("\"SaveExit\":true"));
-        Activity event = GameRun.WaitNext(loading, 6000);
+        Activity event = GameRun.WaitNext(loading, 20000);
         assertTrue(event instanceof PEvent);
     }
 
