@@ -478,10 +478,11 @@ public class PHint extends Base {
 	/////////////////////
 	
 	public void HintIndexSetting(){
-		// -1 means nothing unflagged has been found yet. When every flag is set, the index becomes
-		// the array length, one past the last key, and GetKey maps that to "Final". If LoadType is
-		// neither "Boy" nor "Girl", the index stays -1 and LanguageSetting leaves the text lists
-		// empty.
+		// -1 means nothing unflagged has been found yet. When every Girl flag is set, the index
+		// becomes the array length, one past the last key, and GetKey maps that to "Final". The Boy
+		// lists have no final entry, so the Boy index stays on the switch, his last step. If
+		// LoadType is neither "Boy" nor "Girl", the index stays -1 and LanguageSetting leaves the
+		// text lists empty.
 		CurrentHintIndex=-1;
 		if(JudgeString(Access.LoadType,"Boy")){
 			for(int i=0;i<ListHintKeyBoy.length;i++){
@@ -491,7 +492,7 @@ public class PHint extends Base {
 				}
 			}
 			if(CurrentHintIndex==-1){
-				CurrentHintIndex=ListHintKeyBoy.length;
+				CurrentHintIndex=ListHintKeyBoy.length-1;
 			}
 		}else if(JudgeString(Access.LoadType,"Girl")){
 			for(int i=0;i<ListHintKeyGirl.length;i++){
