@@ -235,7 +235,7 @@ public class PPresent extends Base {
         Sentence2 += "④ツイッターで@sample_devをフォローする。" + "\n";
         Sentence2 += "\n";
         Sentence2 += "↓コピーされるハッシュタグ↓" + "\n";
-        Sentence2 += "#ぴえんを助けるゲーム" + " #21to22年越しプレゼント" + " #";
+        Sentence2 += "#ぴえんを助けるゲーム" + " #21to22年越しプレゼント企画" + " #";
 
         //クリアコードの直後からの文章
         Sentence3 = "\n";
@@ -261,8 +261,8 @@ public class PPresent extends Base {
 
     public FrameLayout.LayoutParams GetVertical(int iWidth, int iHeight)
     {
-        //スクロールの高さを取得
-        return new FrameLayout.LayoutParams(SX(iWidth), SY(iHeight));
+        //スクロールの高さを取得（幅は画面の割合、高さはピクセル）
+        return new FrameLayout.LayoutParams(SX(iWidth), iHeight);
     }
 
     public LinearLayout.LayoutParams GetSizeImage(int iWidth, int iHeight) {

@@ -162,13 +162,13 @@ public class Ticket extends RelativeLayout {
     }
 
     /**
-     * Wraps only once, so only -60 to 119 land in 0 to 59: 60 becomes 0, -1 becomes 59.
+     * Wraps by 60 until Num lands in 0 to 59: 60 becomes 0, 124 becomes 4, -1 becomes 59.
      */
     private int NumAdjust(int Num){
-        if(Num >= 60){
+        while(Num >= 60){
             Num -= 60;
         }
-        if(Num < 0){
+        while(Num < 0){
             Num += 60;
         }
         return Num ;
