@@ -198,9 +198,9 @@ public class PCMap0215Card extends PCBase{
     public void TapButton4() { TapButtonCommon(4); }
     public void TapButton5() { TapButtonCommon(5); }
     public void TapButtonCommon(int TapCardNumber) {
-        // Taps count only while waiting for an answer. FlipStart ignores a call while a flip timer
-        // already exists.
-        if (JudgeString(State, "AnswerWait")) {
+        // Taps count only while waiting for an answer and no card is turning, so the first tap
+        // keeps the pick.
+        if (JudgeString(State, "AnswerWait") && TimerFlip == null) {
             SelectedCard = TapCardNumber;
             SingleCardOpenStart();
         }
