@@ -38,8 +38,9 @@ public class GameRun {
 
     /** Builds an activity through its whole start, lays it out and gives it window focus. */
     public static <T extends Activity> T Open(Class<T> cls, Intent intent) {
-        // Robolectric's media player plays any source given media info: one second for every sound.
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Robolectric's media player plays any source given media info: an hour for every sound, so
+        // that no looping music comes round to its end while a test runs.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         Controllers.put(controller.get(), controller);
         Idle();
