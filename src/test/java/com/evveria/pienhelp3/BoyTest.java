@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -42,7 +38,7 @@ public class BoyTest {
     public void WalkCheckAndItems() {
         Start(true, "map0201", 5, 9, 8);
         assertEquals(R.drawable.chrboy, shadowOf(map.ImageChr.getDrawable()).getCreatedFromResId());
-        Walk(boy.ImageUp, 2);
+        Walk(8, 2);
         assertEquals(7, map.NowPlaceY);
         // The sun door is locked.
         Check();
@@ -51,11 +47,11 @@ public class BoyTest {
         Check();
         assertEquals("Normal", map.State);
         // Out of the west exit into map0202, then along row 8 to the key.
-        Walk(boy.ImageDown, 1);
-        Walk(boy.ImageLeft, 5);
+        Walk(2, 1);
+        Walk(4, 5);
         assertEquals("map0202", map.NowMap);
         assertEquals(9, map.NowPlaceX);
-        Walk(boy.ImageLeft, 7);
+        Walk(4, 7);
         assertEquals(3, map.NowPlaceX);
         Check();
         assertEquals("msggeneralgetkey", boy.Access.CurrentMsg);
@@ -99,7 +95,7 @@ public class BoyTest {
         assertFalse(boy.ButtonItem.isEnabled());
         Check();
         assertTrue(boy.isFinishing());
-        assertEquals("Event2", Prefs().getString("LoadType", ""));
+        assertEquals("Event2", GameRun.SaveData().getString("LoadType", ""));
         GameRun.Resume(loading);
         assertTrue(GameRun.WaitFor(() -> shadowOf(loading).peekNextStartedActivity() != null, 5000));
         assertEquals(PEvent.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
@@ -230,11 +226,7 @@ public class BoyTest {
     void Step(int index, String at, int x, int y, int dir, String pc, String... sets) {
         while (!"Normal".equals(map.State)) {map.TapCheck();}
         map.WalkAlpha = 1.0;
-        boy.Access.SaveMap = at;
-        boy.Access.SavePlaceX = x;
-        boy.Access.SavePlaceY = y;
-        boy.Access.SaveDirection = dir;
-        map.MapInitSet();
+        GameRun.Stand(boy, map, at, x, y, dir);
         assertNotEquals(at + " " + x + "," + y, 0, map.NowEvent[y][x]);
         assertEquals(Keys()[index], index, FirstUnset());
         boy.Access.CurrentPC = "";
@@ -271,19 +263,9 @@ public class BoyTest {
         GameRun.Idle();
     }
 
-    /** Holds an arrow until each step has started (or the boy has only turned), then lets go. */
-    void Walk(View arrow, int steps) {
-        for (int i = 0; i < steps; i++) {
-            int[] at = new int[2];
-            arrow.getLocationOnScreen(at);
-            float x = at[0] + arrow.getWidth() / 2f;
-            float y = at[1] + arrow.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            boy.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            GameRun.WaitFor(() -> !map.WalkOrderReceivable, 300);
-            boy.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-            GameRun.WaitFor(() -> map.WalkOrderReceivable && map.TimerMapSet == null, 4000);
-        }
+    /** Walks the given number of steps (or turns) in a direction, as GameRun.Walk does one. */
+    void Walk(int direction, int steps) {
+        for (int i = 0; i < steps; i++) {GameRun.Walk(boy, map, direction);}
     }
 
     // ------------------------------------------------------------------ a saved game at a step
@@ -294,24 +276,19 @@ public class BoyTest {
      * launch screen has read the save.
      */
     void Start(boolean fromMenu, String at, int x, int y, int dir, String... flags) {
-        GameRun.Save("Boy", at, x, y, dir, flags);
         if (fromMenu) {
-            PMenu menu = GameRun.Launch();
-            menu.findViewById(R.id.ButtonLoadGame).performClick();
-            loading = GameRun.Next(menu);
-            boy = (PPlayBoy) GameRun.WaitNext(loading, 6000);
+            boy = (PPlayBoy) GameRun.Load("Boy", at, x, y, dir, flags);
+            loading = GameRun.Loading;
         } else {
+            GameRun.Save("Boy", at, x, y, dir, flags);
             GameRun.Open(PLaunch.class, new Intent());
             boy = GameRun.Open(PPlayBoy.class, new Intent());
         }
         map = boy.MapBoy;
     }
 
-    static SharedPreferences Prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("SaveData", Activity.MODE_PRIVATE);
-    }
 
     static String Saved() {
-        return Prefs().getString("DictFlag", "");
+        return GameRun.SaveData().getString("DictFlag", "");
     }
 }

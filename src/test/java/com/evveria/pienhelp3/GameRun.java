@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -87,7 +88,7 @@ public class GameRun {
         for (String flag : flags) {
             dictFlag.put(flag, true);
         }
-        RuntimeEnvironment.getApplication().getSharedPreferences("SaveData", Context.MODE_PRIVATE).edit()
+        SaveData().edit()
                 .putString("DictFlag", new Gson().toJson(dictFlag))
                 .putString("LoadType", loadType)
                 .putString("SaveMap", map)
@@ -95,6 +96,23 @@ public class GameRun {
                 .putInt("SavePlaceY", y)
                 .putInt("SaveDirection", direction)
                 .commit();
+    }
+
+    /** The game's save file. */
+    public static SharedPreferences SaveData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("SaveData", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Puts the character at a cell of a map as the play screen restores a saved place on resume:
+     * the place is set, then the map is set up again.
+     */
+    public static void Stand(Base play, MapGirl map, String at, int x, int y, int direction) {
+        play.Access.SaveMap = at;
+        play.Access.SavePlaceX = x;
+        play.Access.SavePlaceY = y;
+        play.Access.SaveDirection = direction;
+        map.MapInitSet();
     }
 
     /** Starts the game with the given save and loads it from the title menu: PLoading, then its screen. */

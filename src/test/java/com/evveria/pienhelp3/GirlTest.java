@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The girl's half in PPlayGirl as the game loads it: walking, checking, items and the story cells. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,9 +20,6 @@ public class GirlTest {
             "Map0215Pien", "Map0216Pien", "Map0220PienLeft", "Map0220PienRight", "Map0222Pien", "Map0223Pien",
             "Map0401Pien", "Map0404Pien", "Map0405Pien", "Map0412Pien", "Map0509Pien"};
 
-    SharedPreferences SaveData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("SaveData", Context.MODE_PRIVATE);
-    }
 
     static MapGirl Map(Activity play) {
         return ((PPlayGirl) play).MapGirl;
@@ -56,9 +50,9 @@ public class GirlTest {
         AssertPlace(map, "map0202", 9, 8, 4);
 
         GameRun.Controllers.get(play).pause();
-        assertEquals("map0202", SaveData().getString("SaveMap", ""));
-        assertEquals(9, SaveData().getInt("SavePlaceX", 0));
-        assertEquals(4, SaveData().getInt("SaveDirection", 0));
+        assertEquals("map0202", GameRun.SaveData().getString("SaveMap", ""));
+        assertEquals(9, GameRun.SaveData().getInt("SavePlaceX", 0));
+        assertEquals(4, GameRun.SaveData().getInt("SaveDirection", 0));
 
         PMenu menu = GameRun.Launch();
         menu.findViewById(R.id.ButtonLoadGame).performClick();
@@ -115,7 +109,7 @@ public class GirlTest {
         MapGirl map = Map(play);
         GameRun.Walk(play, map, 8);
         GameRun.Walk(play, map, 8);
-        assertEquals("Event3", SaveData().getString("LoadType", ""));
+        assertEquals("Event3", GameRun.SaveData().getString("LoadType", ""));
         assertTrue(play.isFinishing());
         GameRun.Resume(loading);
         assertTrue(GameRun.WaitNext(loading, 20000) instanceof PEvent);
@@ -129,7 +123,7 @@ public class GirlTest {
         loading = GameRun.Loading;
         map = Map(play);
         GameRun.Walk(play, map, 2);
-        assertEquals("Event4", SaveData().getString("LoadType", ""));
+        assertEquals("Event4", GameRun.SaveData().getString("LoadType", ""));
         assertTrue(map.GetDictFlag("Clear"));
         GameRun.Resume(loading);
         assertTrue(GameRun.WaitNext(loading, 20000) instanceof PEnding);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -62,10 +59,10 @@ public class HintTest {
         Click(R.id.ButtonHint1);
         Click(R.id.ButtonHint3);
         assertEquals(0, hint.Access.HintPoint);
-        assertEquals(0, SaveData().getInt("HintPoint", -1));
-        assertEquals(1, SaveData().getInt("Hint1", -1));
-        assertEquals(1, SaveData().getInt("Hint2", -1));
-        assertEquals(1, SaveData().getInt("Hint3", -1));
+        assertEquals(0, GameRun.SaveData().getInt("HintPoint", -1));
+        assertEquals(1, GameRun.SaveData().getInt("Hint1", -1));
+        assertEquals(1, GameRun.SaveData().getInt("Hint2", -1));
+        assertEquals(1, GameRun.SaveData().getInt("Hint3", -1));
     }
 
     @Test
@@ -78,7 +75,7 @@ public class HintTest {
         assertTrue(dialog.isShowing());
         assertEquals("ポイント不足", shadowOf(dialog).getTitle().toString());
         assertEquals(1, hint.Access.HintPoint);
-        assertEquals(1, SaveData().getInt("HintPoint", -1));
+        assertEquals(1, GameRun.SaveData().getInt("HintPoint", -1));
         assertEquals("\u00a52P", Text(R.id.TextHint2));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         GameRun.Idle();
@@ -104,8 +101,8 @@ public class HintTest {
         assertEquals(4, hint.Access.HintPoint);
         assertEquals(1, hint.Access.Ad);
         assertEquals("持P:4", Text(R.id.TextPoint));
-        assertEquals(4, SaveData().getInt("HintPoint", -1));
-        assertEquals(1, SaveData().getInt("Ad", -1));
+        assertEquals(4, GameRun.SaveData().getInt("HintPoint", -1));
+        assertEquals(1, GameRun.SaveData().getInt("Ad", -1));
     }
 
     @Test
@@ -123,7 +120,7 @@ public class HintTest {
         long start = System.currentTimeMillis();
         Click(R.id.ButtonPien);
         assertTrue(hint.Access.DictFlag.get("Map0215GameSearchClear"));
-        assertTrue(SaveData().getString("DictFlag", "").contains("\"Map0215GameSearchClear\":true"));
+        assertTrue(GameRun.SaveData().getString("DictFlag", "").contains("\"Map0215GameSearchClear\":true"));
         assertTrue(shadowOf(hint.Access.soundPool).wasResourcePlayed(R.raw.solve));
         for (int id : new int[]{R.id.ButtonEsc, R.id.ButtonPoint, R.id.ButtonHint1, R.id.ButtonHint3, R.id.ButtonPien}) {
             assertFalse(hint.findViewById(id).isEnabled());
@@ -142,7 +139,7 @@ public class HintTest {
         Click(R.id.ButtonHint2);
         Click(R.id.ButtonHint3);
         Click(R.id.ButtonPien);
-        assertTrue(SaveData().getString("DictFlag", "").contains("\"Map0215GameCardClear\":true"));
+        assertTrue(GameRun.SaveData().getString("DictFlag", "").contains("\"Map0215GameCardClear\":true"));
         assertFalse(hint.ButtonEsc.isEnabled());
         assertTrue(GameRun.WaitFor(() -> hint.ButtonEsc.isEnabled(), 15000));
     }
@@ -188,14 +185,14 @@ public class HintTest {
         assertEquals("Map0201Switch", hint.GetKey());
         assertEquals("スイッチを押してみましょう。", Text(R.id.TextHint));
         assertEquals(R.drawable.hintb423, Res(hint.ImageHint3));
-        assertEquals(0, SaveData().getInt("HintPoint", -1));
+        assertEquals(0, GameRun.SaveData().getInt("HintPoint", -1));
     }
 
     // ------------------------------------------------------------------ helpers
 
     /** Loads the save with the given hint points and opens the play screen it names. */
     void Load(String loadType, String mapName, int x, int y, int direction, int points, String... flags) {
-        SaveData().edit().putInt("HintPoint", points).commit();
+        GameRun.SaveData().edit().putInt("HintPoint", points).commit();
         play = (PPlayBase) GameRun.Load(loadType, mapName, x, y, direction, flags);
     }
 
@@ -222,7 +219,4 @@ public class HintTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    SharedPreferences SaveData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("SaveData", Context.MODE_PRIVATE);
-    }
 }

@@ -7,23 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The launch screen and the title menu as the game starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-    SharedPreferences SaveData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("SaveData", Context.MODE_PRIVATE);
-    }
 
     @Test
     public void LaunchReachesMenuWithFreshSave() {
@@ -41,8 +35,8 @@ public class MenuTest {
         menu.findViewById(R.id.ButtonNewGame).performClick();
         Activity loading = GameRun.Next(menu);
         assertTrue(loading instanceof PLoading);
-        assertEquals("Event1", SaveData().getString("LoadType", ""));
-        assertTrue(SaveData().getString("DictFlag", "").contains("\"SaveExit\":true"));
+        assertEquals("Event1", GameRun.SaveData().getString("LoadType", ""));
+        assertTrue(GameRun.SaveData().getString("DictFlag", "").contains("\"SaveExit\":true"));
         Activity event = GameRun.WaitNext(loading, 20000);
         assertTrue(event instanceof PEvent);
     }
@@ -58,14 +52,14 @@ public class MenuTest {
 
         menu.findViewById(R.id.ButtonCancel).performClick();
         assertEquals(View.INVISIBLE, menu.findViewById(R.id.ImageViewNoticeNewGame).getVisibility());
-        assertEquals("Girl", SaveData().getString("LoadType", ""));
-        assertTrue(SaveData().getString("DictFlag", "").contains("\"Map0203Pien\":true"));
+        assertEquals("Girl", GameRun.SaveData().getString("LoadType", ""));
+        assertTrue(GameRun.SaveData().getString("DictFlag", "").contains("\"Map0203Pien\":true"));
 
         menu.findViewById(R.id.ButtonNewGame).performClick();
         menu.findViewById(R.id.ButtonOK).performClick();
         assertTrue(GameRun.Next(menu) instanceof PLoading);
-        assertEquals("Event1", SaveData().getString("LoadType", ""));
-        assertTrue(SaveData().getString("DictFlag", "").contains("\"Map0203Pien\":false"));
+        assertEquals("Event1", GameRun.SaveData().getString("LoadType", ""));
+        assertTrue(GameRun.SaveData().getString("DictFlag", "").contains("\"Map0203Pien\":false"));
     }
 
     @Test

@@ -7,14 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -238,7 +235,7 @@ public class PuzzleDeviceTest {
         assertFalse(play.ButtonPCBack.isEnabled() || play.ButtonPCCheck.isEnabled());
         assertTrue(GameRun.WaitFor(() -> play.Access.DictFlag.get("Map0209MealDone"), 20000));
         assertTrue(play.ButtonPCBack.isEnabled());
-        assertTrue(Prefs().getString("DictFlag", "").contains("\"Map0209MealDone\":true"));
+        assertTrue(GameRun.SaveData().getString("DictFlag", "").contains("\"Map0209MealDone\":true"));
         assertEquals("{0}", Saved("DictOther", "0209DeviceRight1"));
         Leave();
         assertNull(pienchi.TimerMovie);
@@ -258,7 +255,7 @@ public class PuzzleDeviceTest {
         assertTrue(GameRun.WaitFor(() -> play.Access.DictFlag.get("Map0209WashDone"), 25000));
         assertTrue(play.Access.DictFlag.get("Map0212DoorBottomKey"));
         assertTrue(play.Access.DictFlag.get("ItemKeyDoor0212Bottom"));
-        assertTrue(Prefs().getString("DictFlag", "").contains("\"ItemKeyDoor0212Bottom\":true"));
+        assertTrue(GameRun.SaveData().getString("DictFlag", "").contains("\"ItemKeyDoor0212Bottom\":true"));
         assertEquals("msggeneralgetkey", play.Access.CurrentMsg);
         Leave();
     }
@@ -301,11 +298,7 @@ public class PuzzleDeviceTest {
         if (play == null || !half.equals(play.Access.LoadType)) {
             Load(half, at, x, y, dir, flags);
         } else {
-            play.Access.SaveMap = at;
-            play.Access.SavePlaceX = x;
-            play.Access.SavePlaceY = y;
-            play.Access.SaveDirection = dir;
-            map.MapInitSet();
+            GameRun.Stand(play, map, at, x, y, dir);
             assertNotEquals(at + " " + x + "," + y, 0, map.NowEvent[y][x]);
         }
     }
@@ -374,7 +367,7 @@ public class PuzzleDeviceTest {
     /** The flag is set and saved, and the unlocked message shows. */
     void assertUnlocked(String flag) {
         assertTrue(flag, play.Access.DictFlag.get(flag));
-        assertTrue(flag, Prefs().getString("DictFlag", "").contains("\"" + flag + "\":true"));
+        assertTrue(flag, GameRun.SaveData().getString("DictFlag", "").contains("\"" + flag + "\":true"));
         assertEquals("msggeneralunlocked", play.Access.CurrentMsg);
         assertEquals(View.VISIBLE, play.MsgOperation.TextFirst.getVisibility());
     }
@@ -389,7 +382,7 @@ public class PuzzleDeviceTest {
 
     /** The saved values of the given keys of a saved dictionary, as {a,b,...}. */
     static String Saved(String dict, String... keys) {
-        Map<?, ?> saved = new com.google.gson.Gson().fromJson(Prefs().getString(dict, "{}"), Map.class);
+        Map<?, ?> saved = new com.google.gson.Gson().fromJson(GameRun.SaveData().getString(dict, "{}"), Map.class);
         StringBuilder values = new StringBuilder("{");
         for (String key : keys) {
             values.append(values.length() > 1 ? "," : "").append(((Number) saved.get(key)).intValue());
@@ -397,7 +390,4 @@ public class PuzzleDeviceTest {
         return values.append("}").toString();
     }
 
-    static SharedPreferences Prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("SaveData", Activity.MODE_PRIVATE);
-    }
 }

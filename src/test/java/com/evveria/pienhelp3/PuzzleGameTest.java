@@ -15,7 +15,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -381,8 +380,7 @@ public class PuzzleGameTest {
 
     /** The flag is set and saved. */
     boolean Flag(String flag) {
-        boolean saved = RuntimeEnvironment.getApplication().getSharedPreferences("SaveData", Context.MODE_PRIVATE)
-                .getString("DictFlag", "").contains("\"" + flag + "\":true");
+        boolean saved = GameRun.SaveData().getString("DictFlag", "").contains("\"" + flag + "\":true");
         return play.Access.DictFlag.get(flag) && saved;
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -53,7 +52,7 @@ public class StoryTest {
         // The boy has walked up to (5,2) and pien has teleported in.
         Place(event.MapEvent1.ImageBoy, event.MapEvent1.GetRParams(50, 20, 10, 10));
         assertEquals(1f, event.MapEvent1.ImagePien.getAlpha(), 0f);
-        assertEquals("Boy", Prefs().getString("LoadType", ""));
+        assertEquals("Boy", GameRun.SaveData().getString("LoadType", ""));
         SavedPlace("map0201", 5, 9);
         assertTrue(Reload() instanceof PPlayBoy);
     }
@@ -66,8 +65,8 @@ public class StoryTest {
         assertEquals(View.VISIBLE, event.MapEvent2.Dark.getVisibility());
         assertEquals(View.INVISIBLE, event.MapEvent2.ImageBoy.getVisibility());
         Place(event.MapEvent2.ImageGirl, event.MapEvent2.GetRParams(50, 20, 10, 10));
-        assertEquals("Girl", Prefs().getString("LoadType", ""));
-        assertTrue(Prefs().getString("DictFlag", "").contains("\"ItemIchimatsu\":false"));
+        assertEquals("Girl", GameRun.SaveData().getString("LoadType", ""));
+        assertTrue(GameRun.SaveData().getString("DictFlag", "").contains("\"ItemIchimatsu\":false"));
         SavedPlace("map0201", 5, 9);
         assertTrue(Reload() instanceof PPlayGirl);
     }
@@ -78,7 +77,7 @@ public class StoryTest {
         assertEquals(Messages(301, 326), Steps(event, event.ButtonCheck, event::isFinishing));
         assertEquals(0f, event.MapEvent3.Curtain.getAlpha(), 0f);
         assertEquals(View.VISIBLE, event.MapEvent3.ImageGirl.getVisibility());
-        assertEquals("Girl", Prefs().getString("LoadType", ""));
+        assertEquals("Girl", GameRun.SaveData().getString("LoadType", ""));
         SavedPlace("map0412", 5, 6);
         assertTrue(Reload() instanceof PPlayGirl);
     }
@@ -230,14 +229,11 @@ public class StoryTest {
         assertEquals(expected.topMargin, params.topMargin);
     }
 
-    static SharedPreferences Prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("SaveData", Context.MODE_PRIVATE);
-    }
 
     static void SavedPlace(String map, int x, int y) {
-        assertEquals(map, Prefs().getString("SaveMap", ""));
-        assertEquals(x, Prefs().getInt("SavePlaceX", 0));
-        assertEquals(y, Prefs().getInt("SavePlaceY", 0));
-        assertEquals(8, Prefs().getInt("SaveDirection", 0));
+        assertEquals(map, GameRun.SaveData().getString("SaveMap", ""));
+        assertEquals(x, GameRun.SaveData().getInt("SavePlaceX", 0));
+        assertEquals(y, GameRun.SaveData().getInt("SavePlaceY", 0));
+        assertEquals(8, GameRun.SaveData().getInt("SaveDirection", 0));
     }
 }
