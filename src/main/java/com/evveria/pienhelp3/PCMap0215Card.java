@@ -161,7 +161,6 @@ public class PCMap0215Card extends PCBase{
         ButtonStart.setOnClickListener(DeviceButtonClick);
 
         // リソースからインスタンスを生成
-        BGM = new MediaPlayer();
         BGM = MediaPlayer.create(context, R.raw.gamecardbgm);
         // 連続再生
         BGM.setLooping(true);

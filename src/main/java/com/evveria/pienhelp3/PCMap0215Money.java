@@ -253,7 +253,6 @@ public class PCMap0215Money extends PCBase {
         //Music
         //----------------------------------------------------------------------------------------------------
         //LoadRawMusic
-        BGM=new MediaPlayer();
         BGM=MediaPlayer.create(context,R.raw.gamemoneybgm);
         BGM.setLooping(true);
         BGM.setVolume(0.3f,0.3f);
@@ -742,6 +741,7 @@ public class PCMap0215Money extends PCBase {
         if(TimerMoney !=null){
             TimerMoney.cancel();
             TimerMoney =null;
+            HandlerMoney.removeCallbacksAndMessages(null);
         }
     }
 

@@ -669,6 +669,7 @@ public class PCMap0215RPS extends PCBase
         {
             TimerJanken.cancel();
             TimerJanken = null;
+            HandlerJanken.removeCallbacksAndMessages(null);
         }
     }
 

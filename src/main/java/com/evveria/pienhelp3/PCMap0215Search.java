@@ -162,7 +162,6 @@ public class PCMap0215Search extends PCBase{
         ButtonStart.setLayoutParams(GetParams(0,0,100,100));
 
         //音楽準備
-        BGM = new MediaPlayer();
         // Looping keeps the music going across all five stages. Only a miss, a timeout or the
         // clear stops it.
         BGM = MediaPlayer.create(context, R.raw.gamesearchbgm);

@@ -148,6 +148,7 @@ public class PCMap0223Cheat extends PCBase {
                 break;
             }
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 LongStop();
                 break;
         }

@@ -144,6 +144,7 @@ public class PEvent extends Base {
 
 	protected void onDestroy() {
 		super.onDestroy();
+		AdStop();
 		// Views are released before the garbage collection request.
 		cleanupView(findViewById(R.id.vevent));
 		System.gc();

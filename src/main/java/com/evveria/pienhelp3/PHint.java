@@ -1351,6 +1351,8 @@ public class PHint extends Base {
                 	GetReward();
                 }
             });
+            // An ad shows once; TapPoint offers none until the reload on resume brings the next.
+            mRewardedAd=null;
 		}else{
 			ShowMessage(StringLoadingTitle,StringLoadingMessage);
 		}

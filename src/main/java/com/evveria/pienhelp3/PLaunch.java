@@ -57,6 +57,22 @@ public class PLaunch extends Base
 	}
 
 	@Override
+	public void onResume()
+	{
+		super.onResume();
+		// Runs the animation again when the splash comes back; the timer of onCreate is kept.
+		MoveStart();
+	}
+
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+		// Leaving the splash ends its animation, so no tick opens the menu while it is away.
+		MoveStop();
+	}
+
+	@Override
 	public void onWindowFocusChanged(boolean hasFocus)
 	{
 		super.onWindowFocusChanged(hasFocus);

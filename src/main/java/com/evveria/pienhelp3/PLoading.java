@@ -24,6 +24,7 @@ public class PLoading extends Base
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		MoveStop();
 		cleanupView(findViewById(R.id.vloading));
 		System.gc();
 	}

@@ -224,6 +224,9 @@ public class MapWorldTest {
             Cross(girl, next);
         }
         assertEquals(9, girl.Map0509Dark);
+        // The key's light flickers on its own frame count and leaves the show's at rest.
+        assertTrue(GameRun.WaitFor(() -> girl.IntFrameLight >= 2, 2000));
+        assertEquals(0, girl.IntFrameShow);
         girl.FrontPlaceX = 2;
         girl.FrontPlaceY = 6;
         girl.TapCheck();

@@ -3,6 +3,7 @@ package com.evveria.pienhelp3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,17 @@ public class MenuTest {
         assertEquals(3, access.HintPoint);
         assertFalse(access.DictFlag.get("SaveExit"));
         assertEquals(View.INVISIBLE, menu.findViewById(R.id.ButtonLoadGame).getVisibility());
+    }
+
+    @Test
+    public void SplashLeftEarlyOpensTheMenuOnlyOnceBack() {
+        PLaunch launch = GameRun.Open(PLaunch.class, new Intent());
+        GameRun.Pass(500);
+        GameRun.Controllers.get(launch).pause().stop();
+        GameRun.Pass(4000);
+        assertNull(shadowOf(launch).getNextStartedActivity());
+        GameRun.Resume(launch);
+        assertTrue(GameRun.WaitNext(launch, 15000) instanceof PMenu);
     }
 
     @Test
