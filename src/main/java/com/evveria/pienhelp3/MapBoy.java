@@ -22,8 +22,8 @@ public class MapBoy extends MapGirl {
      * Same setup as the girl's, then the character shows the boy's sprite (same levels).
      */
     @Override
-    public void InitSetting(Context InputContext, PPlayBase inputpPlayGirl, RelativeLayout.LayoutParams MapGirlParams) {
-        super.InitSetting(InputContext, inputpPlayGirl, MapGirlParams);
+    public void InitSetting(Context context, PPlayBase pPlayBase, RelativeLayout.LayoutParams Params) {
+        super.InitSetting(context, pPlayBase, Params);
         ImageChr.setImageResource(R.drawable.chrboy);
     }
 

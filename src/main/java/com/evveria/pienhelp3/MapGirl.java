@@ -63,7 +63,7 @@ public class MapGirl extends RelativeLayout
   Context context;
   AppDelegate Access;
   View view;
-  PPlayBase pPlayGirl;
+  PPlayBase pPlayBase;
 
   ImageView ImageMap,ImageChr,ImagePartBack1,ImagePartBack2,ImagePartBack3,ImagePartBack4,ImagePartBack5,ImagePartBack6;
   ImageView ImagePic,ImageCurtain,ImagePartFront1,ImagePartFront2,ImagePartFront3,ImagePartFront4,ImagePartFront5,ImagePartFront6;
@@ -127,7 +127,7 @@ public class MapGirl extends RelativeLayout
 
   /**
    * This is the constructor used when the view is inflated from a layout. It assigns none of
-   * context, Access or pPlayGirl, so they stay null until set elsewhere. TapCheck needs pPlayGirl
+   * context, Access or pPlayBase, so they stay null until set elsewhere. TapCheck needs pPlayBase
    * as soon as State leaves Normal.
    */
   public MapGirl (Context context, AttributeSet attrs) {
@@ -225,19 +225,19 @@ public class MapGirl extends RelativeLayout
     // returns to Normal. A State matching no branch makes every tap do nothing.
     if (JudgeString(State,"Normal")) {TapCheckNormal();}
     else if (JudgeString(State,"Msg")) {
-      pPlayGirl.RQMsgHidden();
-      pPlayGirl.RQAllButtonEnable();
+      pPlayBase.RQMsgHidden();
+      pPlayBase.RQAllButtonEnable();
       State = "Normal";
     }
     else if (JudgeString(State,"Pic")) {
       ImageAppear(ImagePic,false);
       ImageAppear(ButtonZoom,false);
-      pPlayGirl.RQAllButtonEnable();
+      pPlayBase.RQAllButtonEnable();
       State = "Normal";
     }
     else if (JudgeString(State,"PicMsg")) {
-      pPlayGirl.RQMsgHidden();
-      pPlayGirl.RQAllButtonEnable();
+      pPlayBase.RQMsgHidden();
+      pPlayBase.RQAllButtonEnable();
       ImageAppear(ImagePic,false);
       ImageAppear(ButtonZoom,false);
       State = "Normal";
@@ -1743,7 +1743,7 @@ public class MapGirl extends RelativeLayout
             // are both saved before RQDismiss closes the screen.
             SaveLoadType();
             //画面を閉じる
-            pPlayGirl.RQDismiss();
+            pPlayBase.RQDismiss();
         }
         else if(NowEvent[NowPlaceY][NowPlaceX]==4){
             //クリアフラグを立てる
@@ -1754,7 +1754,7 @@ public class MapGirl extends RelativeLayout
             // Same order as code 3: save the Clear flag and the load type, then close.
             SaveLoadType();
             //画面を閉じる
-            pPlayGirl.RQDismiss();
+            pPlayBase.RQDismiss();
         }else{
             //これ以外の場合は歩行命令を受け付ける
             WalkOrderReceivable=true;
@@ -1767,7 +1767,7 @@ public class MapGirl extends RelativeLayout
         // The null check keeps a second call from starting another timer while one is running. The
         // first tick fires at once, then every 50 ms on java.util.Timer's own background thread.
         if(TimerMapSet==null){
-            pPlayGirl.RQAllButtonDisable();
+            pPlayBase.RQAllButtonDisable();
             //歩き音を鳴らす
             Access.SEPlay(Access.walk);
             // The frame counter restarts at 0 for each transition.
@@ -2238,10 +2238,10 @@ public class MapGirl extends RelativeLayout
      * Wires up the map objects, views, layout and colour list. Every Mxxxx field must be non-null
      * when this is called.
      */
-    public void InitSetting(Context InputContext, PPlayBase inputpPlayGirl, RelativeLayout.LayoutParams MapGirlParams)
+    public void InitSetting(Context context, PPlayBase pPlayBase, RelativeLayout.LayoutParams Params)
     {
-        context = InputContext;
-        pPlayGirl = inputpPlayGirl;
+        this.context = context;
+        this.pPlayBase = pPlayBase;
 
         M0101.InitSetting(context);
         M0201.InitSetting(context);
@@ -2291,12 +2291,12 @@ public class MapGirl extends RelativeLayout
         // The application object must be an AppDelegate, or this cast throws ClassCastException.
         Access = (AppDelegate) context.getApplicationContext();
 
-        ThisX = MapGirlParams.width;
-        ThisY = MapGirlParams.height;
+        ThisX = Params.width;
+        ThisY = Params.height;
 
         // Passing this as the root attaches the inflated layout to this view. All findViewById
         // calls below depend on that.
-        view = LayoutInflater.from(InputContext).inflate(R.layout.mapgirl, this);
+        view = LayoutInflater.from(context).inflate(R.layout.mapgirl, this);
 
         ImageMap = view.findViewById(R.id.ImageMap);
 
@@ -2358,11 +2358,11 @@ public class MapGirl extends RelativeLayout
         // Colours are appended, so the index order is white 0, orange 1, cyan 2, yellow 3, purple
         // 4. A second call to InitSetting would append a duplicate set. Context.getColor(int)
         // needs API level 23 or later.
-        ListStringColor.add(InputContext.getColor(R.color.colorWhite));
-        ListStringColor.add(InputContext.getColor(R.color.colorOrange));
-        ListStringColor.add(InputContext.getColor(R.color.colorCyan));
-        ListStringColor.add(InputContext.getColor(R.color.colorYellow));
-        ListStringColor.add(InputContext.getColor(R.color.colorBarPurple));
+        ListStringColor.add(context.getColor(R.color.colorWhite));
+        ListStringColor.add(context.getColor(R.color.colorOrange));
+        ListStringColor.add(context.getColor(R.color.colorCyan));
+        ListStringColor.add(context.getColor(R.color.colorYellow));
+        ListStringColor.add(context.getColor(R.color.colorBarPurple));
     }
 
 	
@@ -3038,10 +3038,10 @@ public class MapGirl extends RelativeLayout
 
         // msgWait chooses which request is sent: RQMsgSetWait when true, RQMsgSet when false.
         if(msgWait) {
-            pPlayGirl.RQMsgSetWait();
+            pPlayBase.RQMsgSetWait();
         }
         else {
-            pPlayGirl.RQMsgSet();
+            pPlayBase.RQMsgSet();
         }
     }
 
@@ -3061,7 +3061,7 @@ public class MapGirl extends RelativeLayout
         ImageAppear(ImagePic, true);
         // No message request is made here. Only RQOnlyCheckButtonEnable is called after the
         // picture appears.
-        pPlayGirl.RQOnlyCheckButtonEnable();
+        pPlayBase.RQOnlyCheckButtonEnable();
     }
 
     /**
@@ -3086,10 +3086,10 @@ public class MapGirl extends RelativeLayout
         ImageAppear(ImagePic, true);
 
         if(msgWait) {
-            pPlayGirl.RQMsgSetWait();
+            pPlayBase.RQMsgSetWait();
         }
         else {
-            pPlayGirl.RQMsgSet();
+            pPlayBase.RQMsgSet();
         }
     }
 
@@ -3142,7 +3142,7 @@ public class MapGirl extends RelativeLayout
 			Access.CurrentMsg="msggeneralzoomnot";
 	    	Access.CurrentMsgCharacter=0;
 	    	Access.CurrentMsgSE=true;
-			pPlayGirl.RQMsgSet();
+			pPlayBase.RQMsgSet();
 		}
 	}
 
@@ -3159,7 +3159,7 @@ public class MapGirl extends RelativeLayout
 		SaveDictOther();
 		SaveMapPlace();
 		Access.CurrentPC=ThisName;
-		pPlayGirl.RQPCStart();
+		pPlayBase.RQPCStart();
 	}
 
 	public void ImageAppear(View ThisView,Boolean BooSet){
@@ -3632,7 +3632,7 @@ public class MapGirl extends RelativeLayout
 	public void ShowDeal(){
 		switch (IntFrameShow) {
 		case 0:
-			pPlayGirl.RQAllButtonDisable();
+			pPlayBase.RQAllButtonDisable();
 			break;
 		case 1:
 			break;
@@ -3759,7 +3759,7 @@ public class MapGirl extends RelativeLayout
             SetMsg("msgmap0214c", 0, false, false);
             // Buttons are disabled before the first tick is scheduled, and the delay is 0, so
             // input is already blocked when ShowDeal first runs.
-            pPlayGirl.RQAllButtonDisable();
+            pPlayBase.RQAllButtonDisable();
             // A cancelled java.util.Timer cannot be scheduled again, so each start builds a new
             // Timer and task.
             TimerShow = new Timer();
@@ -4048,8 +4048,8 @@ public class MapGirl extends RelativeLayout
                             // Control comes back only after the curtain is fully clear: buttons
                             // come back on, the message is hidden, and walk orders are accepted
                             // again.
-                            pPlayGirl.RQAllButtonEnable();
-                            pPlayGirl.RQMsgHidden();
+                            pPlayBase.RQAllButtonEnable();
+                            pPlayBase.RQMsgHidden();
                             State = "Normal";
                             WalkOrderReceivable = true;
                             // The counter still increments after this. Any tick past 40 matches no
