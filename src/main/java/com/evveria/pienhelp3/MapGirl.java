@@ -3162,60 +3162,60 @@ public class MapGirl extends RelativeLayout
 		pPlayBase.RQPCStart();
 	}
 
-	public void ImageAppear(View ThisView,Boolean BooSet){
-		if (BooSet) {
+	public void ImageAppear(View ThisView,Boolean flag){
+		if (flag) {
 			ThisView.setVisibility(VISIBLE);
 		}else {
 			ThisView.setVisibility(INVISIBLE);
 		}
 	}
 
-	public void ImageAlpha(ImageView ThisView,double number){
-		ThisView.setAlpha((float)number);
+	public void ImageAlpha(ImageView ThisView,double alpha){
+		ThisView.setAlpha((float)alpha);
 	}
 
-	public void SetButtonEnable(View ThisView,Boolean BooSet){
-		ThisView.setEnabled(BooSet);
+	public void SetButtonEnable(View ThisView,Boolean flag){
+		ThisView.setEnabled(flag);
 	}
 
 	public Boolean GetButtonEnable(View ThisView){
 		return ThisView.isEnabled();
 	}
 
-	public void SetDictFlag(String StrGet,Boolean BooGet){
-		Access.DictFlag.put(StrGet, BooGet);
+	public void SetDictFlag(String key,Boolean value){
+		Access.DictFlag.put(key, value);
 	}
 
 	/**
 	 * The result is unboxed wherever it is used in an if. Every flag read this way must already
 	 * exist in DictFlag.
 	 */
-	public Boolean GetDictFlag(String StrGet){
-		return Access.DictFlag.get(StrGet);
+	public Boolean GetDictFlag(String key){
+		return Access.DictFlag.get(key);
 	}
 
-	public void SetDictOther(String StrGet,int IntGet){
-		Access.DictOther.put(StrGet, IntGet);
+	public void SetDictOther(String key,int value){
+		Access.DictOther.put(key, value);
 	}
 
 	/**
 	 * The key must already be present. A missing key returns null, and unboxing that to int throws
 	 * NullPointerException.
 	 */
-	public int GetDictOther(String StrGet){
-		return Access.DictOther.get(StrGet);
+	public int GetDictOther(String key){
+		return Access.DictOther.get(key);
 	}
 
-	public Boolean JudgeString(String StrGet,String StrObs){
-		if (StrGet.equals(StrObs)) {
+	public Boolean JudgeString(String value1,String value2){
+		if (value1.equals(value2)) {
 			return true;
 		}else {
 			return false;
 		}
 	}
 
-	public Boolean NowMapJudge(String MapGet){
-		if (JudgeString(NowMap,MapGet)) {
+	public Boolean NowMapJudge(String map){
+		if (JudgeString(NowMap,map)) {
 			return true;
 		}else {
 			return false;
@@ -3244,41 +3244,41 @@ public class MapGirl extends RelativeLayout
 	 * Each call opens its own editor and commits synchronously. An unrecognised key writes nothing
 	 * but still commits.
 	 */
-	public void Save(Context context, String StrObs) {
+	public void Save(Context context, String key) {
 		SharedPreferences.Editor editor = context.getSharedPreferences("SaveData", Context.MODE_PRIVATE).edit();
 		Gson gson = new Gson();
-		if (StrObs.equals("SaveMap")) {
-			editor.putString(StrObs, Access.SaveMap);
-		}else if (StrObs.equals("SavePlaceX")) {
-			editor.putInt(StrObs, Access.SavePlaceX);
-		}else if (StrObs.equals("SavePlaceY")) {
-			editor.putInt(StrObs, Access.SavePlaceY);
-		}else if (StrObs.equals("SaveDirection")) {
-			editor.putInt(StrObs, Access.SaveDirection);
-		}else if (StrObs.equals("DictFlag")) {
-			editor.putString(StrObs, gson.toJson(Access.DictFlag));
-		}else if (StrObs.equals("DictOther")) {
-			editor.putString(StrObs, gson.toJson(Access.DictOther));
-		}else if (StrObs.equals("LoadType")) {
-			editor.putString(StrObs, Access.LoadType);
-		}else if (StrObs.equals("Code1")) {
-			editor.putInt(StrObs, Access.Code1);
-		}else if (StrObs.equals("Code2")) {
-			editor.putInt(StrObs, Access.Code2);
-		}else if (StrObs.equals("Minute1")) {
-			editor.putInt(StrObs, Access.Minute1);
-		}else if (StrObs.equals("Minute2")) {
-			editor.putInt(StrObs, Access.Minute2);
-		}else if (StrObs.equals("Ad")) {
-			editor.putInt(StrObs, Access.Ad);
-		}else if (StrObs.equals("Hint1")) {
-			editor.putInt(StrObs, Access.Hint1);
-		}else if (StrObs.equals("Hint2")) {
-			editor.putInt(StrObs, Access.Hint2);
-		}else if (StrObs.equals("Hint3")) {
-			editor.putInt(StrObs, Access.Hint3);
-        }else if (StrObs.equals("HintPoint")) {
-            editor.putInt(StrObs, Access.HintPoint);
+		if (key.equals("SaveMap")) {
+			editor.putString(key, Access.SaveMap);
+		}else if (key.equals("SavePlaceX")) {
+			editor.putInt(key, Access.SavePlaceX);
+		}else if (key.equals("SavePlaceY")) {
+			editor.putInt(key, Access.SavePlaceY);
+		}else if (key.equals("SaveDirection")) {
+			editor.putInt(key, Access.SaveDirection);
+		}else if (key.equals("DictFlag")) {
+			editor.putString(key, gson.toJson(Access.DictFlag));
+		}else if (key.equals("DictOther")) {
+			editor.putString(key, gson.toJson(Access.DictOther));
+		}else if (key.equals("LoadType")) {
+			editor.putString(key, Access.LoadType);
+		}else if (key.equals("Code1")) {
+			editor.putInt(key, Access.Code1);
+		}else if (key.equals("Code2")) {
+			editor.putInt(key, Access.Code2);
+		}else if (key.equals("Minute1")) {
+			editor.putInt(key, Access.Minute1);
+		}else if (key.equals("Minute2")) {
+			editor.putInt(key, Access.Minute2);
+		}else if (key.equals("Ad")) {
+			editor.putInt(key, Access.Ad);
+		}else if (key.equals("Hint1")) {
+			editor.putInt(key, Access.Hint1);
+		}else if (key.equals("Hint2")) {
+			editor.putInt(key, Access.Hint2);
+		}else if (key.equals("Hint3")) {
+			editor.putInt(key, Access.Hint3);
+        }else if (key.equals("HintPoint")) {
+            editor.putInt(key, Access.HintPoint);
         }
 		editor.commit();
 	}
@@ -3302,12 +3302,12 @@ public class MapGirl extends RelativeLayout
 	 * is 1100*30/110 = 300. Multiplying before dividing keeps the integer result from losing more
 	 * than the final truncation.
 	 */
-	public int PSx(int GetNum){
-		return ThisX*GetNum/110;
+	public int PSx(int value){
+		return ThisX*value/110;
 	}
 
-	public int PSy(int GetNum){
-		return ThisY*GetNum/110;
+	public int PSy(int value){
+		return ThisY*value/110;
 	}
 
 	public LayoutParams GetParams(int PositionX, int PositionY, int SizeX,int SizeY) {
@@ -3384,10 +3384,10 @@ public class MapGirl extends RelativeLayout
 
 	/**
 	 * Each weekday counter cycles 0 to 4 and wraps to 0 after 4. The ListString arrays and
-	 * ListStringColor therefore need at least five entries. An empty StrGet changes no counter and
+	 * ListStringColor therefore need at least five entries. An empty day changes no counter and
 	 * plays no sound, so it only redraws and saves the panel.
 	 */
-	public void Map0406TextPanelUpDate(String StrGet){
+	public void Map0406TextPanelUpDate(String day){
 		int SunT=GetDictOther("0406PanelSunday");
 		int MonT=GetDictOther("0406PanelMonday");
 		int TueT=GetDictOther("0406PanelTuesday");
@@ -3395,19 +3395,19 @@ public class MapGirl extends RelativeLayout
 		int ThuT=GetDictOther("0406PanelThursday");
 		int FriT=GetDictOther("0406PanelFriday");
 		int SatT=GetDictOther("0406PanelSaturday");
-		if (JudgeString(StrGet,"Sun")) {
+		if (JudgeString(day,"Sun")) {
 			SunT+=1;
-		}else if (JudgeString(StrGet,"Mon")) {
+		}else if (JudgeString(day,"Mon")) {
 			MonT+=1;
-		}else if (JudgeString(StrGet,"Tue")) {
+		}else if (JudgeString(day,"Tue")) {
 			TueT+=1;
-		}else if (JudgeString(StrGet,"Wed")) {
+		}else if (JudgeString(day,"Wed")) {
 			WedT+=1;
-		}else if (JudgeString(StrGet,"Thu")) {
+		}else if (JudgeString(day,"Thu")) {
 			ThuT+=1;
-		}else if (JudgeString(StrGet,"Fri")) {
+		}else if (JudgeString(day,"Fri")) {
 			FriT+=1;
-		}else if (JudgeString(StrGet,"Sat")) {
+		}else if (JudgeString(day,"Sat")) {
 			SatT+=1;
 		}
 		if (SunT>4) {
@@ -3453,7 +3453,7 @@ public class MapGirl extends RelativeLayout
 		SetDictOther("0406PanelFriday",FriT);
 		SetDictOther("0406PanelSaturday",SatT);
 		SaveDictOther();
-		if (!JudgeString(StrGet,"")) {
+		if (!JudgeString(day,"")) {
 			Access.SEPlay(Access.switchlock);
 		}
 	}
