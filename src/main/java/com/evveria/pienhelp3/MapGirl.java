@@ -2735,7 +2735,7 @@ public class MapGirl extends RelativeLayout
 
     //====== ------ ======
 
-    public void PartAppear(int number, String piece, int location, int scale, int width, int height)
+    public void PartAppear(int number, String piece, int x, int y, int width, int height)
     {
         // Only 1 to 6 (back slots) and 11 to 16 (front slots) are handled. Any other number falls
         // through every branch and the call does nothing, with no error.
@@ -2743,7 +2743,7 @@ public class MapGirl extends RelativeLayout
             // Each slot repeats the same four steps: layout from GetParams, ImageAlpha with 1.0,
             // the image from GetPart, then ImageAppear. Keep the order the same in all twelve
             // branches when changing one.
-            ImagePartBack1.setLayoutParams(GetParams(location, scale, width, height));
+            ImagePartBack1.setLayoutParams(GetParams(x, y, width, height));
             // Every appearance passes 1.0 here, so whatever value this slot was given by an
             // earlier call is replaced each time it is placed again.
             ImageAlpha(ImagePartBack1, 1.0);
@@ -2751,67 +2751,67 @@ public class MapGirl extends RelativeLayout
             ImageAppear(ImagePartBack1, true);
         }
         else if(number == 2) {
-            ImagePartBack2.setLayoutParams(GetParams(location, scale, width, height));
+            ImagePartBack2.setLayoutParams(GetParams(x, y, width, height));
             ImageAlpha(ImagePartBack2, 1.0);
             ImagePartBack2.setImageResource(GetPart(piece));
             ImageAppear(ImagePartBack2, true);
         }
         else if(number == 3) {
-            ImagePartBack3.setLayoutParams(GetParams(location, scale, width, height));
+            ImagePartBack3.setLayoutParams(GetParams(x, y, width, height));
             ImageAlpha(ImagePartBack3, 1.0);
             ImagePartBack3.setImageResource(GetPart(piece));
             ImageAppear(ImagePartBack3, true);
         }
         else if(number == 4) {
-            ImagePartBack4.setLayoutParams(GetParams(location, scale, width, height));
+            ImagePartBack4.setLayoutParams(GetParams(x, y, width, height));
             ImageAlpha(ImagePartBack4, 1.0);
             ImagePartBack4.setImageResource(GetPart(piece));
             ImageAppear(ImagePartBack4, true);
         }
         else if(number == 5) {
-            ImagePartBack5.setLayoutParams(GetParams(location, scale, width, height));
+            ImagePartBack5.setLayoutParams(GetParams(x, y, width, height));
             ImageAlpha(ImagePartBack5, 1.0);
             ImagePartBack5.setImageResource(GetPart(piece));
             ImageAppear(ImagePartBack5, true);
         }
         else if(number == 6) {
-            ImagePartBack6.setLayoutParams(GetParams(location, scale, width, height));
+            ImagePartBack6.setLayoutParams(GetParams(x, y, width, height));
             ImageAlpha(ImagePartBack6, 1.0);
             ImagePartBack6.setImageResource(GetPart(piece));
             ImageAppear(ImagePartBack6, true);
         }
         else if(number == 11) {
-            ImagePartFront1.setLayoutParams(GetParams(location, scale, width, height));
+            ImagePartFront1.setLayoutParams(GetParams(x, y, width, height));
             ImageAlpha(ImagePartFront1, 1.0);
             ImagePartFront1.setImageResource(GetPart(piece));
             ImageAppear(ImagePartFront1, true);
         }
         else if(number == 12) {
-            ImagePartFront2.setLayoutParams(GetParams(location, scale, width, height));
+            ImagePartFront2.setLayoutParams(GetParams(x, y, width, height));
             ImageAlpha(ImagePartFront2, 1.0);
             ImagePartFront2.setImageResource(GetPart(piece));
             ImageAppear(ImagePartFront2, true);
         }
         else if(number == 13) {
-            ImagePartFront3.setLayoutParams(GetParams(location, scale, width, height));
+            ImagePartFront3.setLayoutParams(GetParams(x, y, width, height));
             ImageAlpha(ImagePartFront3, 1.0);
             ImagePartFront3.setImageResource(GetPart(piece));
             ImageAppear(ImagePartFront3, true);
         }
         else if(number == 14) {
-            ImagePartFront4.setLayoutParams(GetParams(location, scale, width, height));
+            ImagePartFront4.setLayoutParams(GetParams(x, y, width, height));
             ImageAlpha(ImagePartFront4, 1.0);
             ImagePartFront4.setImageResource(GetPart(piece));
             ImageAppear(ImagePartFront4, true);
         }
         else if(number == 15) {
-            ImagePartFront5.setLayoutParams(GetParams(location, scale, width, height));
+            ImagePartFront5.setLayoutParams(GetParams(x, y, width, height));
             ImageAlpha(ImagePartFront5, 1.0);
             ImagePartFront5.setImageResource(GetPart(piece));
             ImageAppear(ImagePartFront5, true);
         }
         else if(number == 16) {
-            ImagePartFront6.setLayoutParams(GetParams(location, scale, width, height));
+            ImagePartFront6.setLayoutParams(GetParams(x, y, width, height));
             ImageAlpha(ImagePartFront6, 1.0);
             ImagePartFront6.setImageResource(GetPart(piece));
             ImageAppear(ImagePartFront6, true);
