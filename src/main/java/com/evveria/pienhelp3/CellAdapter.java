@@ -70,7 +70,7 @@ public class CellAdapter extends BaseAdapter {
         Params = new AbsListView.LayoutParams(Access.CellWidth, Access.CellHeigh);
         // Every row gets the same pixel size, taken from the shared CellWidth and CellHeigh.
         convertView.setLayoutParams(Params);
-        TextView text = (TextView)convertView.findViewById(R.id.Text);
+        TextView text = convertView.findViewById(R.id.Text);
         text.setText(cells.get(position).getTag());
         return convertView;
     }
