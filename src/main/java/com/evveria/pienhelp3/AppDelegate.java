@@ -52,7 +52,7 @@ public class AppDelegate extends Application {
     int AdWidth = 0;
     int AdHeight = 0;
     int CellWidth = 0;
-    int CellHeigh = 0;
+    int CellHeight = 0;
     
     //サービス
     int[] ListButtonLocationUp = {0,0};

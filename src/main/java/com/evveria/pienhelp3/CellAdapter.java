@@ -67,8 +67,8 @@ public class CellAdapter extends BaseAdapter {
         // cell.xmlを利用して1つ分のView部品を準備する
         convertView = layoutInflater.inflate(R.layout.cell,parent,false);
         // 以降、準備された部品の中にあるWidgetをいつもの調子のfindViewByIdで取得して自由に操作
-        Params = new AbsListView.LayoutParams(Access.CellWidth, Access.CellHeigh);
-        // Every row gets the same pixel size, taken from the shared CellWidth and CellHeigh.
+        Params = new AbsListView.LayoutParams(Access.CellWidth, Access.CellHeight);
+        // Every row gets the same pixel size, taken from the shared CellWidth and CellHeight.
         convertView.setLayoutParams(Params);
         TextView text = convertView.findViewById(R.id.Text);
         text.setText(cells.get(position).getTag());

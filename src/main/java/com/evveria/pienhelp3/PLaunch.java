@@ -100,7 +100,7 @@ public class PLaunch extends Base
 			Access.DiffY = Access.ScreenY-((Access.ScreenX*8)/5);
 		}
 		Access.CellWidth = SX(60);
-		Access.CellHeigh = SY(10);
+		Access.CellHeight = SY(10);
 		// MoveStart already ignores a running timer. This flag also keeps later focus changes from
 		// restarting the animation after it has been stopped.
 		if (TimerStart==false)
