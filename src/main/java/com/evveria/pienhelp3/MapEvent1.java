@@ -22,12 +22,12 @@ public class MapEvent1 extends MapEventBase{
 	 * Must run before any movie plays, because MovieDeal uses every view found here and the pEvent
 	 * and Access it stores.
 	 */
-	public void InitSetting(Context UIcontext,PEvent EventClass, RelativeLayout.LayoutParams MapFL){
-		context = UIcontext;
-		pEvent = EventClass;
+	public void InitSetting(Context context,PEvent pEvent, RelativeLayout.LayoutParams Params){
+		this.context = context;
+		this.pEvent = pEvent;
 		Access = (AppDelegate)context.getApplicationContext();
-		ThisX = MapFL.width;
-		ThisY = MapFL.height;
+		ThisX = Params.width;
+		ThisY = Params.height;
 		// The layout is inflated with this view as its root, so the children below are found
 		// inside it.
 		view = LayoutInflater.from(context).inflate(R.layout.mapevent, this);

@@ -14,20 +14,20 @@ import android.widget.ScrollView;
  */
 public class MapEvent2 extends MapEventBase {
 
-	public MapEvent2(Context c, AttributeSet a) {
-		super(c, a);
+	public MapEvent2(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	/**
 	 * Builds the view tree and lays out the starting scene. Must run before MovieDeal, which uses
 	 * every view and field assigned here.
 	 */
-	public void InitSetting(Context thiscontext, PEvent thispEvent, RelativeLayout.LayoutParams thisparams) {
-		context = thiscontext;
-		pEvent = thispEvent;
+	public void InitSetting(Context context, PEvent pEvent, RelativeLayout.LayoutParams Params) {
+		this.context = context;
+		this.pEvent = pEvent;
 		Access = (AppDelegate) context.getApplicationContext();
-		ThisX = thisparams.width;
-		ThisY = thisparams.height;
+		ThisX = Params.width;
+		ThisY = Params.height;
 		// Inflating with this as root attaches the layout to this view, so the findViewById calls
 		// below only work after this line.
 		view = LayoutInflater.from(context).inflate(R.layout.mapevent, this);

@@ -23,15 +23,15 @@ public class MapEvent4 extends MapEventBase {
      * Must run before any movie starts. It sets ThisX and ThisY, which every GetRParams call
      * scales against, and it looks up the views that MovieDeal moves.
      */
-    public void InitSetting(Context setContext, PEnding set_dProwler, RelativeLayout.LayoutParams rParams){
-        context = setContext;
-        pEnding = set_dProwler;
+    public void InitSetting(Context context, PEnding pEnding, RelativeLayout.LayoutParams Params){
+        this.context = context;
+        this.pEnding = pEnding;
         Access = ((AppDelegate) context.getApplicationContext());
 
         // Layout units run 0–110 on each axis, and these sizes turn them into pixels. They are set
         // before the first GetRParams call below.
-        ThisX = rParams.width;
-        ThisY = rParams.height;
+        ThisX = Params.width;
+        ThisY = Params.height;
 
 
         LayoutInflater inflater = LayoutInflater.from(context);

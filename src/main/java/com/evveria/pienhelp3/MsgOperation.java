@@ -40,12 +40,12 @@ public class MsgOperation extends RelativeLayout{
      * The LayoutParams must carry explicit pixel sizes. With MATCH_PARENT (-1) as the width, every
      * PSx result would be -1 * p / 100, which is 0.
      */
-    public void Setting(Context Context, LayoutParams vParams) {
-        context = Context;
+    public void Setting(Context context, LayoutParams Params) {
+        this.context = context;
         Access = ((AppDelegate)context.getApplicationContext());
         // These must be set before any GetParams call below, because PSx and PSy read them.
-        ThisX = vParams.width;
-        ThisY = vParams.height;
+        ThisX = Params.width;
+        ThisY = Params.height;
         // Passing this as the root attaches the inflated layout to this view, so the findViewById
         // lookups below search this box.
         view = LayoutInflater.from(context).inflate(R.layout.msg, this);
