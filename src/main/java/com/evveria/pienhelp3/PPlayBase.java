@@ -331,16 +331,16 @@ public class PPlayBase extends Base {
 	}
 	
 	
-	public void DQInput(String Oder) {
-		if (JudgeString(Oder, "Left")) {
+	public void DQInput(String Order) {
+		if (JudgeString(Order, "Left")) {
 			DDQUI.Left();
-		} else if (JudgeString(Oder, "Down")) {
+		} else if (JudgeString(Order, "Down")) {
 			DDQUI.Down();
-		} else if (JudgeString(Oder, "Up")) {
+		} else if (JudgeString(Order, "Up")) {
 			DDQUI.Up();
-		} else if (JudgeString(Oder, "Right")) {
+		} else if (JudgeString(Order, "Right")) {
 			DDQUI.Right();
-		} else if (JudgeString(Oder, "Check")) {
+		} else if (JudgeString(Order, "Check")) {
 			DDQUI.Check();
 		}
 	}
