@@ -60,34 +60,34 @@ public class PEnding extends Base {
         //共通変数を呼び出す
         Access = (AppDelegate)this.getApplication();
 
-        Relative12 = (RelativeLayout)findViewById(R.id.Relative12);
+        Relative12 = findViewById(R.id.Relative12);
         // The ad area is twice Access.AdHeight tall.
         AdParams = new LinearLayout.LayoutParams(Access.AdWidth, Access.AdHeight*2);
         Relative12.setLayoutParams(AdParams);
 
-        AdPien = (ImageView)findViewById(R.id.AdPien);
+        AdPien = findViewById(R.id.AdPien);
         ImageAppear(AdPien, false);
 
-        MapEvent4 = (MapEvent4) findViewById(R.id.MapEvent4);
+        MapEvent4 = findViewById(R.id.MapEvent4);
         MapEvent4.setLayoutParams(GetParams(0, 0, 100, 60));
         MapEvent4.InitSetting(this, this, GetParams(0, 0, 100, 60));
 
-        MsgOperation = (MsgOperation)findViewById(R.id.MsgOperation);
-        MsgPicOperation = (MsgPicOperation)findViewById(R.id.MsgPicOperation);
+        MsgOperation = findViewById(R.id.MsgOperation);
+        MsgPicOperation = findViewById(R.id.MsgPicOperation);
 
-        ButtonUp = (ImageView)findViewById(R.id.ButtonUp);
-        ButtonLeft = (ImageView)findViewById(R.id.ButtonLeft);
-        ButtonDown = (ImageView)findViewById(R.id.ButtonDown);
-        ButtonRight = (ImageView)findViewById(R.id.ButtonRight);
-        ButtonHint = (ImageView)findViewById(R.id.ButtonHint);
-        ButtonItem = (ImageView)findViewById(R.id.ButtonItem);
-        ButtonCheck = (ImageButton)findViewById(R.id.ButtonCheck);
-        WhiteBack = (TextView)findViewById(R.id.WhiteBack);
-        ImageViewCongratulations = (ImageView)findViewById(R.id.ImageViewCongratulations);
-        ImageViewNoticeRate = (ImageView)findViewById(R.id.ImageViewNoticeRate);
-        ButtonRate = (ImageButton)findViewById(R.id.ButtonRate);
-        ImageViewPresent = (ImageView)findViewById(R.id.ImageViewPresent);
-        ButtonPresent = (ImageButton)findViewById(R.id.ButtonPresent);
+        ButtonUp = findViewById(R.id.ButtonUp);
+        ButtonLeft = findViewById(R.id.ButtonLeft);
+        ButtonDown = findViewById(R.id.ButtonDown);
+        ButtonRight = findViewById(R.id.ButtonRight);
+        ButtonHint = findViewById(R.id.ButtonHint);
+        ButtonItem = findViewById(R.id.ButtonItem);
+        ButtonCheck = findViewById(R.id.ButtonCheck);
+        WhiteBack = findViewById(R.id.WhiteBack);
+        ImageViewCongratulations = findViewById(R.id.ImageViewCongratulations);
+        ImageViewNoticeRate = findViewById(R.id.ImageViewNoticeRate);
+        ButtonRate = findViewById(R.id.ButtonRate);
+        ImageViewPresent = findViewById(R.id.ImageViewPresent);
+        ButtonPresent = findViewById(R.id.ButtonPresent);
 
         MsgOperation.setLayoutParams(GetParams(0,60,100,12));
         MsgPicOperation.setLayoutParams(GetParams(0,60,100,12));

@@ -84,41 +84,41 @@ public class PEvent extends Base {
 
 		Access = (AppDelegate) getApplication();
 
-		Relative12 = (RelativeLayout)findViewById(R.id.Relative12);
+		Relative12 = findViewById(R.id.Relative12);
 		// The ad container is twice the ad height.
 		AdParams = new LinearLayout.LayoutParams(Access.AdWidth, Access.AdHeight * 2);
 		Relative12.setLayoutParams(AdParams);
 
-		AdPien = (ImageView)findViewById(R.id.AdPien);
+		AdPien = findViewById(R.id.AdPien);
 		// The ad stays hidden until the timer fires.
 		ImageAppear(AdPien, false);
 
 		// Only the map view for the current LoadType is looked up and set up. The other two fields
 		// stay null, so every later use must branch on the same LoadType.
 		if(JudgeString(Access.LoadType, "Event1")){
-			MapEvent1 = (MapEvent1)findViewById(R.id.MapEvent1);
+			MapEvent1 = findViewById(R.id.MapEvent1);
 			MapEvent1.setLayoutParams(GetParams(0, 0, 100, 60));//REL=マップロケーション
 			((MapEvent1) MapEvent1).InitSetting(this, this, GetParams(0, 0, 100, 60));//REL=マップロケーション
 		}else if(JudgeString(Access.LoadType, "Event2")){
-			MapEvent2 = (MapEvent2)findViewById(R.id.MapEvent2);
+			MapEvent2 = findViewById(R.id.MapEvent2);
 			MapEvent2.setLayoutParams(GetParams(0, 0, 100, 60));//REL=マップロケーション
 			((MapEvent2) MapEvent2).InitSetting(this, this, GetParams(0, 0, 100, 60));//REL=マップロケーション
 		}else if(JudgeString(Access.LoadType, "Event3")){
-			MapEvent3 = (MapEvent3)findViewById(R.id.MapEvent3);
+			MapEvent3 = findViewById(R.id.MapEvent3);
 			MapEvent3.setLayoutParams(GetParams(0, 0, 100, 60));//REL=マップロケーション
 			((MapEvent3) MapEvent3).InitSetting(this, this, GetParams(0, 0, 100, 60));//REL=マップロケーション
 		}
 
-		MsgOperation = (MsgOperation)findViewById(R.id.MsgOperation);
+		MsgOperation = findViewById(R.id.MsgOperation);
 
-		ButtonUp = (ImageView)findViewById(R.id.ButtonUp);
-		ButtonLeft = (ImageView)findViewById(R.id.ButtonLeft);
-		ButtonDown = (ImageView)findViewById(R.id.ButtonDown);
-		ButtonRight = (ImageView)findViewById(R.id.ButtonRight);
-		ButtonHint = (ImageView)findViewById(R.id.ButtonHint);
-		ButtonItem = (ImageView)findViewById(R.id.ButtonItem);
-		ButtonCheck = (ImageButton)findViewById(R.id.ButtonCheck);
-		Loading = (ImageView)findViewById(R.id.Loading);
+		ButtonUp = findViewById(R.id.ButtonUp);
+		ButtonLeft = findViewById(R.id.ButtonLeft);
+		ButtonDown = findViewById(R.id.ButtonDown);
+		ButtonRight = findViewById(R.id.ButtonRight);
+		ButtonHint = findViewById(R.id.ButtonHint);
+		ButtonItem = findViewById(R.id.ButtonItem);
+		ButtonCheck = findViewById(R.id.ButtonCheck);
+		Loading = findViewById(R.id.Loading);
 
 		MsgOperation.setLayoutParams(GetParams(0, 60, 100, 12));
 		ButtonUp.setLayoutParams(GetParams(18, 75, 15, 10));//REL=十字キー

@@ -31,16 +31,16 @@ public class PLaunch extends Base
 		Access = (AppDelegate) getApplication();
 		// Must be set before AdSizeSetting, whose dp conversions divide by its density.
 		displayMetrics = getResources().getDisplayMetrics();
-		Relative1 = (RelativeLayout)findViewById(R.id.Relative1);
-		Relative2 = (RelativeLayout)findViewById(R.id.Relative2);
+		Relative1 = findViewById(R.id.Relative1);
+		Relative2 = findViewById(R.id.Relative2);
 		// Fills Access.AdWidth and Access.AdHeight, so it has to run before the layout params
 		// below read them.
 		AdSizeSetting();
 		AdParams = new LinearLayout.LayoutParams(Access.AdWidth, Access.AdHeight);
 		Relative1.setLayoutParams(AdParams);
 		Relative2.setLayoutParams(AdParams);
-		LaunchRelativeLayout = (RelativeLayout)findViewById(R.id.LaunchRelativeLayout);
-		ImagePienFace = (ImageView)findViewById(R.id.ImagePienFace);
+		LaunchRelativeLayout = findViewById(R.id.LaunchRelativeLayout);
+		ImagePienFace = findViewById(R.id.ImagePienFace);
 		Access.FirstLaunch = true;
 		// Timer ticks are posted to the main thread, so none can run before this method returns.
 		// Load below has therefore always finished before the first tick checks LoadFinish.

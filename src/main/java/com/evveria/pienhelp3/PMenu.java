@@ -287,8 +287,8 @@ public class PMenu extends Base
         setContentView(R.layout.vmenu);
         Access=(AppDelegate)this.getApplication();
 
-        Relative1=(RelativeLayout)findViewById(R.id.Relative1);
-        Relative2=(RelativeLayout)findViewById(R.id.Relative2);
+        Relative1=findViewById(R.id.Relative1);
+        Relative2=findViewById(R.id.Relative2);
 
         // One params object is shared by both ad areas, so they get the same size. Its
         // LinearLayout type means their parent has to be a LinearLayout.
@@ -296,25 +296,25 @@ public class PMenu extends Base
         Relative1.setLayoutParams(AdParams);
         Relative2.setLayoutParams(AdParams);
 
-        DammyUp=(ImageView)findViewById(R.id.DammyUp);
-        DammyDown=(ImageView)findViewById(R.id.DammyDown);
-        ImageViewPien=(ImageView)findViewById(R.id.ImageViewPien);
-        ButtonNewGame=(ImageButton)findViewById(R.id.ButtonNewGame);
-        ButtonLoadGame=(ImageButton)findViewById(R.id.ButtonLoadGame);
-        ButtonOtherGame=(ImageButton)findViewById(R.id.ButtonOtherGame);
-        ButtonPlease=(ImageButton)findViewById(R.id.ButtonPlease);
+        DammyUp=findViewById(R.id.DammyUp);
+        DammyDown=findViewById(R.id.DammyDown);
+        ImageViewPien=findViewById(R.id.ImageViewPien);
+        ButtonNewGame=findViewById(R.id.ButtonNewGame);
+        ButtonLoadGame=findViewById(R.id.ButtonLoadGame);
+        ButtonOtherGame=findViewById(R.id.ButtonOtherGame);
+        ButtonPlease=findViewById(R.id.ButtonPlease);
 
-        Curtain=(ImageView)findViewById(R.id.Curtain);
-        ImageViewNoticeNewGame=(ImageView)findViewById(R.id.ImageViewNoticeNewGame);
-        ButtonCancel=(ImageButton)findViewById(R.id.ButtonCancel);
-        ButtonOK=(ImageButton)findViewById(R.id.ButtonOK);
-        ButtonBack=(ImageButton)findViewById(R.id.ButtonBack);
-        ImageViewNoticePien1=(ImageView)findViewById(R.id.ImageViewNoticePien1);
-        ButtonPien1=(ImageButton)findViewById(R.id.ButtonPien1);
-        ImageViewNoticePien2=(ImageView)findViewById(R.id.ImageViewNoticePien2);
-        ButtonPien2=(ImageButton)findViewById(R.id.ButtonPien2);
-        ImageViewNoticeRate=(ImageView)findViewById(R.id.ImageViewNoticeRate);
-        ButtonRate=(ImageButton)findViewById(R.id.ButtonRate);
+        Curtain=findViewById(R.id.Curtain);
+        ImageViewNoticeNewGame=findViewById(R.id.ImageViewNoticeNewGame);
+        ButtonCancel=findViewById(R.id.ButtonCancel);
+        ButtonOK=findViewById(R.id.ButtonOK);
+        ButtonBack=findViewById(R.id.ButtonBack);
+        ImageViewNoticePien1=findViewById(R.id.ImageViewNoticePien1);
+        ButtonPien1=findViewById(R.id.ButtonPien1);
+        ImageViewNoticePien2=findViewById(R.id.ImageViewNoticePien2);
+        ButtonPien2=findViewById(R.id.ButtonPien2);
+        ImageViewNoticeRate=findViewById(R.id.ImageViewNoticeRate);
+        ButtonRate=findViewById(R.id.ButtonRate);
 
         // DammyUp and DammyDown are placed here only so that onWindowFocusChanged can read their
         // screen positions.
