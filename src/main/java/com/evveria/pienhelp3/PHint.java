@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -157,8 +156,8 @@ public class PHint extends Base {
 		Access=(AppDelegate)getApplication();
 		
 		//レイアウト
-		Relative1=(RelativeLayout)findViewById(R.id.Relative1);
-		Relative2=(RelativeLayout)findViewById(R.id.Relative2);
+		Relative1=findViewById(R.id.Relative1);
+		Relative2=findViewById(R.id.Relative2);
 		
 		// Both banner containers take their size from Access.AdWidth and AdHeight.
 		AdParams=new LinearLayout.LayoutParams(Access.AdWidth,Access.AdHeight);
@@ -167,32 +166,32 @@ public class PHint extends Base {
 		
 		//広告読み込み
 		AdRequest adRequest=new AdRequest.Builder().build();
-		adView1=(AdView)findViewById(R.id.AdMob1);
-		adView2=(AdView)findViewById(R.id.AdMob2);
+		adView1=findViewById(R.id.AdMob1);
+		adView2=findViewById(R.id.AdMob2);
 		adView1.loadAd(adRequest);
 		adView2.loadAd(adRequest);
 		
 		//ボタンをセット
-		ButtonEsc=(ImageButton)findViewById(R.id.ButtonEsc);
-		ButtonPoint=(ImageButton)findViewById(R.id.ButtonPoint);
-		ButtonHint1=(ImageButton)findViewById(R.id.ButtonHint1);
-		ButtonHint2=(ImageButton)findViewById(R.id.ButtonHint2);
-		ButtonHint3=(ImageButton)findViewById(R.id.ButtonHint3);
+		ButtonEsc=findViewById(R.id.ButtonEsc);
+		ButtonPoint=findViewById(R.id.ButtonPoint);
+		ButtonHint1=findViewById(R.id.ButtonHint1);
+		ButtonHint2=findViewById(R.id.ButtonHint2);
+		ButtonHint3=findViewById(R.id.ButtonHint3);
 		
 		//テキストをセット
-		TextPoint=(TextView)findViewById(R.id.TextPoint);
-		TextHint1=(TextView)findViewById(R.id.TextHint1);
-		TextHint2=(TextView)findViewById(R.id.TextHint2);
-		TextHint3=(TextView)findViewById(R.id.TextHint3);
-		TextHint=(TextView)findViewById(R.id.TextHint);
+		TextPoint=findViewById(R.id.TextPoint);
+		TextHint1=findViewById(R.id.TextHint1);
+		TextHint2=findViewById(R.id.TextHint2);
+		TextHint3=findViewById(R.id.TextHint3);
+		TextHint=findViewById(R.id.TextHint);
 		// Lets long hints scroll inside the fixed-height text area.
 		TextHint.setMovementMethod(ScrollingMovementMethod.getInstance());
 
 		//画像をセット
-		ImageFrame=(ImageView)findViewById(R.id.ImageFrame);
-		ImageHint1=(ImageView)findViewById(R.id.ImageHint1);
-		ImageHint3=(ImageView)findViewById(R.id.ImageHint3);
-		ButtonPien=(ImageButton)findViewById(R.id.ButtonPien);
+		ImageFrame=findViewById(R.id.ImageFrame);
+		ImageHint1=findViewById(R.id.ImageHint1);
+		ImageHint3=findViewById(R.id.ImageHint3);
+		ButtonPien=findViewById(R.id.ButtonPien);
 		
 		//位置調整
 		ButtonEsc.setLayoutParams(GetParams(3,3,15,10));

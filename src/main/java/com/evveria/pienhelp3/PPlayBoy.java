@@ -3,14 +3,9 @@ package com.evveria.pienhelp3;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 
 /**
  * Play screen for the boy's map. The map view and every PC screen are placed in the same area and
@@ -26,8 +21,8 @@ public class PPlayBoy extends PPlayBase {
 		setContentView(R.layout.vplayboy);
 		Access = (AppDelegate)this.getApplication();
 
-		Relative1 = (RelativeLayout)this.findViewById(R.id.Relative1);
-		Relative2 = (RelativeLayout)this.findViewById(R.id.Relative2);
+		Relative1 = this.findViewById(R.id.Relative1);
+		Relative2 = this.findViewById(R.id.Relative2);
 		// Both ad containers get the same size, taken from AdWidth and AdHeight on the application
 		// object.
 		AdParams = new LinearLayout.LayoutParams(Access.AdWidth, Access.AdHeight);
@@ -36,45 +31,45 @@ public class PPlayBoy extends PPlayBase {
 
 		// A single request is built and used for both banners.
 		AdRequest myAdRequest = new AdRequest.Builder().build();
-		adView1 = (AdView)findViewById(R.id.AdMob1);
-		adView2 = (AdView)findViewById(R.id.AdMob2);
+		adView1 = findViewById(R.id.AdMob1);
+		adView2 = findViewById(R.id.AdMob2);
 		adView1.loadAd(myAdRequest);
 		adView2.loadAd(myAdRequest);
 		
 		// 各画面のインスタンスを取得する
-		MapBoy = (MapBoy)this.findViewById(R.id.MapBoy);	// マップ画面
-		DCommon = (PCCommon)this.findViewById(R.id.DCommon);
-		DDQUI = (PCDQUI)this.findViewById(R.id.DDQUI);
-		DMap0209Clock = (PCMap0209Clock)this.findViewById(R.id.DMap0209Clock);
-		DMap0209Pienchi = (PCMap0209Pienchi)this.findViewById(R.id.DMap0209Pienchi);
-		DMap0215RPS = (PCMap0215RPS)this.findViewById(R.id.DMap0215RPS);
-		DMap0215Search = (PCMap0215Search)this.findViewById(R.id.DMap0215Search);
-		DMap0215Tap = (PCMap0215Tap)this.findViewById(R.id.DMap0215Tap);
-		DMap0215Money = (PCMap0215Money)this.findViewById(R.id.DMap0215Money);
-		DMap0215Card = (PCMap0215Card)this.findViewById(R.id.DMap0215Card);
-		DMap0221Slot = (PCMap0221Slot)this.findViewById(R.id.DMap0221Slot);
-		DMap0223TrumpOrder = (PCMap0223TrumpOrder)this.findViewById(R.id.DMap0223TrumpOrder);
-		DMap0223Cheat = (PCMap0223Cheat)this.findViewById(R.id.DMap0223Cheat);
-		MsgOperation = (MsgOperation)this.findViewById(R.id.MsgOperation);	// メッセージと動作画面
+		MapBoy = this.findViewById(R.id.MapBoy);	// マップ画面
+		DCommon = this.findViewById(R.id.DCommon);
+		DDQUI = this.findViewById(R.id.DDQUI);
+		DMap0209Clock = this.findViewById(R.id.DMap0209Clock);
+		DMap0209Pienchi = this.findViewById(R.id.DMap0209Pienchi);
+		DMap0215RPS = this.findViewById(R.id.DMap0215RPS);
+		DMap0215Search = this.findViewById(R.id.DMap0215Search);
+		DMap0215Tap = this.findViewById(R.id.DMap0215Tap);
+		DMap0215Money = this.findViewById(R.id.DMap0215Money);
+		DMap0215Card = this.findViewById(R.id.DMap0215Card);
+		DMap0221Slot = this.findViewById(R.id.DMap0221Slot);
+		DMap0223TrumpOrder = this.findViewById(R.id.DMap0223TrumpOrder);
+		DMap0223Cheat = this.findViewById(R.id.DMap0223Cheat);
+		MsgOperation = this.findViewById(R.id.MsgOperation);	// メッセージと動作画面
 		
 		// アイテム画面と方向画像を取得する
-		TableItem = (ListView)this.findViewById(R.id.TableItem);	// アイテム画面
-		ImageUp = (ImageView)this.findViewById(R.id.ImageUp);		// 上画像
-		ImageLeft = (ImageView)this.findViewById(R.id.ImageLeft);	// 左画像
-		ImageDown = (ImageView)this.findViewById(R.id.ImageDown);	// 下画像
-		ImageRight = (ImageView)this.findViewById(R.id.ImageRight);	// 右画像
+		TableItem = this.findViewById(R.id.TableItem);	// アイテム画面
+		ImageUp = this.findViewById(R.id.ImageUp);		// 上画像
+		ImageLeft = this.findViewById(R.id.ImageLeft);	// 左画像
+		ImageDown = this.findViewById(R.id.ImageDown);	// 下画像
+		ImageRight = this.findViewById(R.id.ImageRight);	// 右画像
 		
 		// ボタンを取得する
-		ButtonHint = (ImageButton)this.findViewById(R.id.ButtonHint);			// ヒントボタン
-		ButtonItem = (ImageButton)this.findViewById(R.id.ButtonItem);			// アイテムボタン
-		ButtonCheck = (ImageButton)this.findViewById(R.id.ButtonCheck);			// 調べるボタン
-		ButtonPCBack = (ImageButton)this.findViewById(R.id.ButtonPCBack);		// パソコン画面戻るボタン
-		ButtonPCCheck= (ImageButton)this.findViewById(R.id.ButtonPCCheck);		// 決定ボタン
-		ButtonDqUp = (ImageButton)this.findViewById(R.id.ButtonDqUp);			// ＤＱ上ボタン
-		ButtonDqLeft = (ImageButton)this.findViewById(R.id.ButtonDqLeft);		// ＤＱ左ボタン
-		ButtonDqDown = (ImageButton)this.findViewById(R.id.ButtonDqDown);		// ＤＱ下ボタン
-		ButtonDqRight = (ImageButton)this.findViewById(R.id.ButtonDqRight);		// ＤＱ右ボタン
-		ButtonDqCheck= (ImageButton)this.findViewById(R.id.ButtonDqCheck);		// ＤＱチェックボタン
+		ButtonHint = this.findViewById(R.id.ButtonHint);			// ヒントボタン
+		ButtonItem = this.findViewById(R.id.ButtonItem);			// アイテムボタン
+		ButtonCheck = this.findViewById(R.id.ButtonCheck);			// 調べるボタン
+		ButtonPCBack = this.findViewById(R.id.ButtonPCBack);		// パソコン画面戻るボタン
+		ButtonPCCheck= this.findViewById(R.id.ButtonPCCheck);		// 決定ボタン
+		ButtonDqUp = this.findViewById(R.id.ButtonDqUp);			// ＤＱ上ボタン
+		ButtonDqLeft = this.findViewById(R.id.ButtonDqLeft);		// ＤＱ左ボタン
+		ButtonDqDown = this.findViewById(R.id.ButtonDqDown);		// ＤＱ下ボタン
+		ButtonDqRight = this.findViewById(R.id.ButtonDqRight);		// ＤＱ右ボタン
+		ButtonDqCheck= this.findViewById(R.id.ButtonDqCheck);		// ＤＱチェックボタン
 		
 		// マップ画面とパソコン画面の位置とサイズを設定する
 		MapBoy.setLayoutParams(GetParams(0, 0, 100, 60));

@@ -3,20 +3,15 @@ package com.evveria.pienhelp3;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 
 public class PPlayGirl extends PPlayBase {
 
 	/**
 	 * The field has the same name as its type. In expressions such as MapGirl.NowMap the name
-	 * means this field, while the cast in onCreate names the class.
+	 * means this field.
 	 */
 	MapGirl MapGirl;
 	
@@ -31,8 +26,8 @@ public class PPlayGirl extends PPlayBase {
 		Access = (AppDelegate)this.getApplication();
 
 		// 広告関係
-		Relative1 = (RelativeLayout)findViewById(R.id.Relative1);
-		Relative2 = (RelativeLayout)findViewById(R.id.Relative2);
+		Relative1 = findViewById(R.id.Relative1);
+		Relative2 = findViewById(R.id.Relative2);
 		// One params object is shared by both ad containers, sized from the app-wide AdWidth and
 		// AdHeight.
 		AdParams = new LinearLayout.LayoutParams( Access.AdWidth, Access.AdHeight );
@@ -40,44 +35,44 @@ public class PPlayGirl extends PPlayBase {
 		Relative2.setLayoutParams(AdParams);
 		// The same request object is used for both ad views.
 		AdRequest adRequest = new AdRequest.Builder().build();
-		adView1 = (AdView)findViewById(R.id.AdMob1);
-		adView2 = (AdView)findViewById(R.id.AdMob2);
+		adView1 = findViewById(R.id.AdMob1);
+		adView2 = findViewById(R.id.AdMob2);
 		adView1.loadAd(adRequest);
 		adView2.loadAd(adRequest);
 
 		// 各画像取得
-		MapGirl = (MapGirl)findViewById(R.id.MapGirl);
-		DCommon = (PCCommon)findViewById(R.id.DCommon);
-		DDQUI = (PCDQUI)findViewById(R.id.DDQUI);
-		DMap0209Clock = (PCMap0209Clock)findViewById(R.id.DMap0209Clock);
-		DMap0209Pienchi = (PCMap0209Pienchi)findViewById(R.id.DMap0209Pienchi);
-		DMap0215RPS = (PCMap0215RPS)findViewById(R.id.DMap0215RPS);
-		DMap0215Search = (PCMap0215Search)findViewById(R.id.DMap0215Search);
-		DMap0215Tap = (PCMap0215Tap)findViewById(R.id.DMap0215Tap);
-		DMap0215Money = (PCMap0215Money)findViewById(R.id.DMap0215Money);
-		DMap0215Card = (PCMap0215Card)findViewById(R.id.DMap0215Card);
-		DMap0221Slot = (PCMap0221Slot)findViewById(R.id.DMap0221Slot);
-		DMap0223TrumpOrder = (PCMap0223TrumpOrder)findViewById(R.id.DMap0223TrumpOrder);
-		DMap0223Cheat = (PCMap0223Cheat)findViewById(R.id.DMap0223Cheat);
+		MapGirl = findViewById(R.id.MapGirl);
+		DCommon = findViewById(R.id.DCommon);
+		DDQUI = findViewById(R.id.DDQUI);
+		DMap0209Clock = findViewById(R.id.DMap0209Clock);
+		DMap0209Pienchi = findViewById(R.id.DMap0209Pienchi);
+		DMap0215RPS = findViewById(R.id.DMap0215RPS);
+		DMap0215Search = findViewById(R.id.DMap0215Search);
+		DMap0215Tap = findViewById(R.id.DMap0215Tap);
+		DMap0215Money = findViewById(R.id.DMap0215Money);
+		DMap0215Card = findViewById(R.id.DMap0215Card);
+		DMap0221Slot = findViewById(R.id.DMap0221Slot);
+		DMap0223TrumpOrder = findViewById(R.id.DMap0223TrumpOrder);
+		DMap0223Cheat = findViewById(R.id.DMap0223Cheat);
 
-		MsgOperation = (MsgOperation)findViewById(R.id.MsgOperation);
-		TableItem = (ListView)findViewById(R.id.TableItem);
-		ImageUp     = (ImageView)findViewById(R.id.ImageUp);
-		ImageLeft   = (ImageView)findViewById(R.id.ImageLeft);
-		ImageDown   = (ImageView)findViewById(R.id.ImageDown);
-		ImageRight  = (ImageView)findViewById(R.id.ImageRight);
-		ButtonHint  = (ImageButton)findViewById(R.id.ButtonHint);
-		ButtonItem  = (ImageButton)findViewById(R.id.ButtonItem);
-		ButtonCheck = (ImageButton)findViewById(R.id.ButtonCheck);
+		MsgOperation = findViewById(R.id.MsgOperation);
+		TableItem = findViewById(R.id.TableItem);
+		ImageUp     = findViewById(R.id.ImageUp);
+		ImageLeft   = findViewById(R.id.ImageLeft);
+		ImageDown   = findViewById(R.id.ImageDown);
+		ImageRight  = findViewById(R.id.ImageRight);
+		ButtonHint  = findViewById(R.id.ButtonHint);
+		ButtonItem  = findViewById(R.id.ButtonItem);
+		ButtonCheck = findViewById(R.id.ButtonCheck);
 
-		ButtonPCBack = (ImageButton)findViewById(R.id.ButtonPCBack);
-		ButtonPCCheck = (ImageButton)findViewById(R.id.ButtonPCCheck);
+		ButtonPCBack = findViewById(R.id.ButtonPCBack);
+		ButtonPCCheck = findViewById(R.id.ButtonPCCheck);
 
-		ButtonDqUp = (ImageButton)findViewById(R.id.ButtonDqUp);
-		ButtonDqLeft = (ImageButton)findViewById(R.id.ButtonDqLeft);
-		ButtonDqDown = (ImageButton)findViewById(R.id.ButtonDqDown);
-		ButtonDqRight = (ImageButton)findViewById(R.id.ButtonDqRight);
-		ButtonDqCheck = (ImageButton)findViewById(R.id.ButtonDqCheck);
+		ButtonDqUp = findViewById(R.id.ButtonDqUp);
+		ButtonDqLeft = findViewById(R.id.ButtonDqLeft);
+		ButtonDqDown = findViewById(R.id.ButtonDqDown);
+		ButtonDqRight = findViewById(R.id.ButtonDqRight);
+		ButtonDqCheck = findViewById(R.id.ButtonDqCheck);
 
 		// 各種パラメータ決定
 		MapGirl.setLayoutParams(GetParams(0,0,100,60));
