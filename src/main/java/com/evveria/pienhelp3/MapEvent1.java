@@ -3,9 +3,7 @@ package com.evveria.pienhelp3;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 
 /**
  * Map view for event 1. Each movie is a frame script keyed on MovieNum and IntFrameMovie.
@@ -33,14 +31,14 @@ public class MapEvent1 extends MapEventBase{
 		view = LayoutInflater.from(context).inflate(R.layout.mapevent, this);
 
 		
-		Scroll = (ScrollView)view.findViewById(R.id.Scroll);
-		RelativeInScroll = (RelativeLayout)view.findViewById(R.id.RelativeInScroll);
-		ImageMap = (ImageView)view.findViewById(R.id.ImageMap);
-		ImagePien = (ImageView)view.findViewById(R.id.ImagePien);
-		ImageBoy = (ImageView)view.findViewById(R.id.ImageBoy);
-		ImageGirl = (ImageView)view.findViewById(R.id.ImageGirl);
-		Curtain = (ImageView)view.findViewById(R.id.Curtain);
-		ImageSentence = (ImageView)view.findViewById(R.id.ImageSentence);
+		Scroll = view.findViewById(R.id.Scroll);
+		RelativeInScroll = view.findViewById(R.id.RelativeInScroll);
+		ImageMap = view.findViewById(R.id.ImageMap);
+		ImagePien = view.findViewById(R.id.ImagePien);
+		ImageBoy = view.findViewById(R.id.ImageBoy);
+		ImageGirl = view.findViewById(R.id.ImageGirl);
+		Curtain = view.findViewById(R.id.Curtain);
+		ImageSentence = view.findViewById(R.id.ImageSentence);
 		
 		// The scroll window is 110 by 110 while the map inside it is 220 wide, so only half the
 		// map shows until MapSlide shifts it.

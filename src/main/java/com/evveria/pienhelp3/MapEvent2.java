@@ -3,9 +3,7 @@ package com.evveria.pienhelp3;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 
 /**
  * Event scene on a 110x110 scrolling map, driven frame by frame through MovieDeal. Each MovieNum
@@ -31,17 +29,17 @@ public class MapEvent2 extends MapEventBase {
 		// Inflating with this as root attaches the layout to this view, so the findViewById calls
 		// below only work after this line.
 		view = LayoutInflater.from(context).inflate(R.layout.mapevent, this);
-		Scroll = (ScrollView) view.findViewById(R.id.Scroll);
-		RelativeInScroll = (RelativeLayout) view.findViewById(R.id.RelativeInScroll);
-		ImageMap = (ImageView) view.findViewById(R.id.ImageMap);						
-        ImagePart1 = (ImageView) view.findViewById(R.id.ImagePart1);
-        ImagePart2 = (ImageView) view.findViewById(R.id.ImagePart2);
-        ImagePien = (ImageView) view.findViewById(R.id.ImagePien);
-        ImageBoy = (ImageView) view.findViewById(R.id.ImageBoy);
-        ImageGirl = (ImageView) view.findViewById(R.id.ImageGirl);
-        Dark = (ImageView) view.findViewById(R.id.Dark);
-        ImageSentence = (ImageView) view.findViewById(R.id.ImageSentence);
-        Curtain = (ImageView) view.findViewById(R.id.Curtain);
+		Scroll = view.findViewById(R.id.Scroll);
+		RelativeInScroll = view.findViewById(R.id.RelativeInScroll);
+		ImageMap = view.findViewById(R.id.ImageMap);						
+        ImagePart1 = view.findViewById(R.id.ImagePart1);
+        ImagePart2 = view.findViewById(R.id.ImagePart2);
+        ImagePien = view.findViewById(R.id.ImagePien);
+        ImageBoy = view.findViewById(R.id.ImageBoy);
+        ImageGirl = view.findViewById(R.id.ImageGirl);
+        Dark = view.findViewById(R.id.Dark);
+        ImageSentence = view.findViewById(R.id.ImageSentence);
+        Curtain = view.findViewById(R.id.Curtain);
 		Scroll.setLayoutParams(GetRParams(0, 0, 110, 110));
 		// The inner layout is twice as wide as the 110-wide scroll viewport, leaving room for the
 		// 220-wide map set in movie 3.

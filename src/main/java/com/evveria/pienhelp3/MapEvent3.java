@@ -3,9 +3,7 @@ package com.evveria.pienhelp3;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 
 /**
  * Map scene for event 3. MovieDeal plays one of three frame-numbered scripts, picked by MovieNum.
@@ -33,16 +31,16 @@ public class MapEvent3 extends MapEventBase { //事件3
         // returns it, so the lookups below search that layout.
         view = LayoutInflater.from(context).inflate(R.layout.mapevent, this);      //載入layout
 
-        Scroll = (ScrollView) view.findViewById(R.id.Scroll);
-        RelativeInScroll = (RelativeLayout) view.findViewById(R.id.RelativeInScroll);
-        ImageMap = (ImageView) view.findViewById(R.id.ImageMap);
-        ImagePart1 = (ImageView) view.findViewById(R.id.ImagePart1);
-        ImagePart2 = (ImageView) view.findViewById(R.id.ImagePart2);
-        ImagePart3 = (ImageView) view.findViewById(R.id.ImagePart3);
-        ImagePien = (ImageView) view.findViewById(R.id.ImagePien);
-        ImageBoy = (ImageView) view.findViewById(R.id.ImageBoy);
-        ImageGirl = (ImageView) view.findViewById(R.id.ImageGirl);
-        Curtain = (ImageView) view.findViewById(R.id.Curtain);//抓iamge array
+        Scroll = view.findViewById(R.id.Scroll);
+        RelativeInScroll = view.findViewById(R.id.RelativeInScroll);
+        ImageMap = view.findViewById(R.id.ImageMap);
+        ImagePart1 = view.findViewById(R.id.ImagePart1);
+        ImagePart2 = view.findViewById(R.id.ImagePart2);
+        ImagePart3 = view.findViewById(R.id.ImagePart3);
+        ImagePien = view.findViewById(R.id.ImagePien);
+        ImageBoy = view.findViewById(R.id.ImageBoy);
+        ImageGirl = view.findViewById(R.id.ImageGirl);
+        Curtain = view.findViewById(R.id.Curtain);//抓iamge array
 
         // First is never changed here, so every ImageAppear call in this method gets false.
         Boolean First = false;

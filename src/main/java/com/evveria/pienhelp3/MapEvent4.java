@@ -3,9 +3,7 @@ package com.evveria.pienhelp3;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 
 /**
  * Scripted map scene with four movies chosen by MovieNum. Each timer tick runs MovieDeal once and
@@ -39,15 +37,15 @@ public class MapEvent4 extends MapEventBase {
         // container itself.
         view = inflater.inflate(R.layout.mapevent,this);
 
-        Scroll = (ScrollView)view.findViewById(R.id.Scroll);
-        RelativeInScroll = (RelativeLayout)view.findViewById(R.id.RelativeInScroll);
+        Scroll = view.findViewById(R.id.Scroll);
+        RelativeInScroll = view.findViewById(R.id.RelativeInScroll);
 
-        ImageMap = (ImageView)view.findViewById(R.id.ImageMap);
-        ImagePart1 = (ImageView)view.findViewById(R.id.ImagePart1);
-        ImagePien = (ImageView)view.findViewById(R.id.ImagePien);
-        ImageBoy = (ImageView)view.findViewById(R.id.ImageBoy);
-        ImageGirl = (ImageView)view.findViewById(R.id.ImageGirl);
-        Dark = (ImageView)view.findViewById(R.id.Dark);
+        ImageMap = view.findViewById(R.id.ImageMap);
+        ImagePart1 = view.findViewById(R.id.ImagePart1);
+        ImagePien = view.findViewById(R.id.ImagePien);
+        ImageBoy = view.findViewById(R.id.ImageBoy);
+        ImageGirl = view.findViewById(R.id.ImageGirl);
+        Dark = view.findViewById(R.id.Dark);
 
 
         Boolean BV = false;

@@ -49,9 +49,9 @@ public class MsgOperation extends RelativeLayout{
         // Passing this as the root attaches the inflated layout to this view, so the findViewById
         // lookups below search this box.
         view = LayoutInflater.from(context).inflate(R.layout.msg, this);
-        TextFirst = (TextView)view.findViewById(R.id.TextFirst);
-        TextSecond = (TextView)view.findViewById(R.id.TextSecond);
-        ImageCharacter = (ImageView)view.findViewById(R.id.ImageCharacter);
+        TextFirst = view.findViewById(R.id.TextFirst);
+        TextSecond = view.findViewById(R.id.TextSecond);
+        ImageCharacter = view.findViewById(R.id.ImageCharacter);
 
         // These two-line slots share the height: the first line starts at 2% and the second at
         // 50%, each 48% tall. The image sits in the right 8% (90% to 98%) on the lower half.

@@ -66,8 +66,8 @@ public class Ticket extends RelativeLayout {
 
         view = LayoutInflater.from(context).inflate(R.layout.ticket,this);
 
-        ImageTicket = (ImageView)view.findViewById(R.id.ImageTicket);
-        TextCode = (TextView)view.findViewById(R.id.TextCode);
+        ImageTicket = view.findViewById(R.id.ImageTicket);
+        TextCode = view.findViewById(R.id.TextCode);
 
         ImageTicket.setLayoutParams(GetParams(0,0,100,100));
         TextCode.setLayoutParams(GetParams(30,70,50,20));
