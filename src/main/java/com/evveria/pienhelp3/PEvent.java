@@ -98,15 +98,15 @@ public class PEvent extends Base {
 		if(JudgeString(Access.LoadType, "Event1")){
 			MapEvent1 = findViewById(R.id.MapEvent1);
 			MapEvent1.setLayoutParams(GetParams(0, 0, 100, 60));//REL=マップロケーション
-			((MapEvent1) MapEvent1).InitSetting(this, this, GetParams(0, 0, 100, 60));//REL=マップロケーション
+			MapEvent1.InitSetting(this, this, GetParams(0, 0, 100, 60));//REL=マップロケーション
 		}else if(JudgeString(Access.LoadType, "Event2")){
 			MapEvent2 = findViewById(R.id.MapEvent2);
 			MapEvent2.setLayoutParams(GetParams(0, 0, 100, 60));//REL=マップロケーション
-			((MapEvent2) MapEvent2).InitSetting(this, this, GetParams(0, 0, 100, 60));//REL=マップロケーション
+			MapEvent2.InitSetting(this, this, GetParams(0, 0, 100, 60));//REL=マップロケーション
 		}else if(JudgeString(Access.LoadType, "Event3")){
 			MapEvent3 = findViewById(R.id.MapEvent3);
 			MapEvent3.setLayoutParams(GetParams(0, 0, 100, 60));//REL=マップロケーション
-			((MapEvent3) MapEvent3).InitSetting(this, this, GetParams(0, 0, 100, 60));//REL=マップロケーション
+			MapEvent3.InitSetting(this, this, GetParams(0, 0, 100, 60));//REL=マップロケーション
 		}
 
 		MsgOperation = findViewById(R.id.MsgOperation);
@@ -129,7 +129,7 @@ public class PEvent extends Base {
 		ButtonItem.setLayoutParams(GetParams(57, 87, 15, 10));
 		ButtonCheck.setLayoutParams(GetParams(79, 81, 20, 10));
 
-		((MsgOperation) MsgOperation).Setting(this, GetParams(0, 0, 100, 12));
+		MsgOperation.Setting(this, GetParams(0, 0, 100, 12));
 
 		// The check button starts disabled, and in this class only RQCheckEnable turns it back on.
 		ButtonCheck.setEnabled(false);
@@ -164,14 +164,14 @@ public class PEvent extends Base {
 
 		if(Start == false) {
 			if(JudgeString(Access.LoadType, "Event1")){
-				((MapEvent1) MapEvent1).MovieNum = 0;
-				((MapEvent1) MapEvent1).MovieStart(0, 50);
+				MapEvent1.MovieNum = 0;
+				MapEvent1.MovieStart(0, 50);
 			}else if(JudgeString(Access.LoadType, "Event2")){
-				((MapEvent2) MapEvent2).MovieNum = 0;
-				((MapEvent2) MapEvent2).MovieStart(500, 500);
+				MapEvent2.MovieNum = 0;
+				MapEvent2.MovieStart(500, 500);
 			}else if(JudgeString(Access.LoadType, "Event3")){
-				((MapEvent3) MapEvent3).MovieNum = 0;
-				((MapEvent3) MapEvent3).MovieStart(1000, 50);
+				MapEvent3.MovieNum = 0;
+				MapEvent3.MovieStart(1000, 50);
 			}
 
 			Start = true;
@@ -197,17 +197,17 @@ public class PEvent extends Base {
 			if(Turn == 0){
 				Turn = 1;
 				SetButtonEnable(ButtonCheck, false);
-				((MapEvent1) MapEvent1).MovieNum = 1;
-				((MapEvent1) MapEvent1).MovieStart(0,50);
+				MapEvent1.MovieNum = 1;
+				MapEvent1.MovieStart(0,50);
 			}else if(Turn == 1){
 				if(JudgeString(Access.CurrentMsg, "msgevent101")){
 					SetMsg("msgevent102", 2, true);
 				}else if(JudgeString(Access.CurrentMsg, "msgevent102")){
 					Turn = 2;
-					((MsgOperation) MsgOperation).HiddenMsg();
+					MsgOperation.HiddenMsg();
 					SetButtonEnable(ButtonCheck, false);
-					((MapEvent1) MapEvent1).MovieNum = 2;
-					((MapEvent1) MapEvent1).MovieStart(0,50);
+					MapEvent1.MovieNum = 2;
+					MapEvent1.MovieStart(0,50);
 	 			}
 			}else if(Turn == 2){
 				if(JudgeString(Access.CurrentMsg, "msgevent103")){
@@ -216,18 +216,18 @@ public class PEvent extends Base {
 					SetMsg("msgevent105", 2, true);
 				}else if(JudgeString(Access.CurrentMsg, "msgevent105")){
 					Turn = 3;
-					((MsgOperation) MsgOperation).HiddenMsg();
+					MsgOperation.HiddenMsg();
 					SetButtonEnable(ButtonCheck, false);
-					((MapEvent1) MapEvent1).MovieNum = 3;
-					((MapEvent1) MapEvent1).MovieStart(0,100);
+					MapEvent1.MovieNum = 3;
+					MapEvent1.MovieStart(0,100);
 	 			}
 			}else if(Turn == 3){
 				if(JudgeString(Access.CurrentMsg, "msgevent106")){
 					Turn = 4;
-					((MsgOperation) MsgOperation).HiddenMsg();
+					MsgOperation.HiddenMsg();
 					SetButtonEnable(ButtonCheck, false);
-					((MapEvent1) MapEvent1).MovieNum = 4;
-					((MapEvent1) MapEvent1).MovieStart(0,50);
+					MapEvent1.MovieNum = 4;
+					MapEvent1.MovieStart(0,50);
 				}
 			}else if(Turn == 4){
 				if(JudgeString(Access.CurrentMsg, "msgevent107")){
@@ -265,11 +265,11 @@ public class PEvent extends Base {
 				}else if(JudgeString(Access.CurrentMsg, "msgevent123")){
 					SetMsg("msgevent124", 2, true);
 				}else if(JudgeString(Access.CurrentMsg, "msgevent124")){
-					((MsgOperation) MsgOperation).HiddenMsg();
+					MsgOperation.HiddenMsg();
 					// Turn is not advanced after this last Event1 movie.
 					SetButtonEnable(ButtonCheck, false);
-					((MapEvent1) MapEvent1).MovieNum = 5;
-					((MapEvent1) MapEvent1).MovieStart(0,50);
+					MapEvent1.MovieNum = 5;
+					MapEvent1.MovieStart(0,50);
 	 			}
 			}
 		}else if(JudgeString(Access.LoadType, "Event2")){
@@ -280,18 +280,18 @@ public class PEvent extends Base {
 					SetMsg("msgevent203", 2, true);
 				}else if(JudgeString(Access.CurrentMsg, "msgevent203")){
 					Turn = 1;
-					((MsgOperation) MsgOperation).HiddenMsg();
+					MsgOperation.HiddenMsg();
 					SetButtonEnable(ButtonCheck, false);
-					((MapEvent2) MapEvent2).MovieNum = 1;
-					((MapEvent2) MapEvent2).MovieStart(0,50);
+					MapEvent2.MovieNum = 1;
+					MapEvent2.MovieStart(0,50);
 	 			}
 			}else if(Turn == 1){
 				if(JudgeString(Access.CurrentMsg, "msgevent204")){
 					Turn = 2;
-					((MsgOperation) MsgOperation).HiddenMsg();
+					MsgOperation.HiddenMsg();
 					SetButtonEnable(ButtonCheck, false);
-					((MapEvent2) MapEvent2).MovieNum = 2;
-					((MapEvent2) MapEvent2).MovieStart(0,50);
+					MapEvent2.MovieNum = 2;
+					MapEvent2.MovieStart(0,50);
 	 			}
 			}else if(Turn == 2){
 				if(JudgeString(Access.CurrentMsg, "msgevent205")){
@@ -299,16 +299,16 @@ public class PEvent extends Base {
 				}else if(JudgeString(Access.CurrentMsg, "msgevent206")){
 					Turn = 3;
 					SetButtonEnable(ButtonCheck, false);
-					((MapEvent2) MapEvent2).MovieNum = 3;
-					((MapEvent2) MapEvent2).MovieStart(0,50);
+					MapEvent2.MovieNum = 3;
+					MapEvent2.MovieStart(0,50);
 	 			}
 			}else if(Turn == 3){
 				// This stage advances on any press without checking the message, as Event1's first
 				// stage does.
 				Turn = 4;
 				SetButtonEnable(ButtonCheck, false);
-				((MapEvent2) MapEvent2).MovieNum = 4;
-				((MapEvent2) MapEvent2).MovieStart(0,50);
+				MapEvent2.MovieNum = 4;
+				MapEvent2.MovieStart(0,50);
 			}else if(Turn == 4){
 				if(JudgeString(Access.CurrentMsg, "msgevent207")){
 					SetMsg("msgevent208", 3, true);
@@ -320,10 +320,10 @@ public class PEvent extends Base {
 					SetMsg("msgevent211", 3, true);
 				}else if(JudgeString(Access.CurrentMsg, "msgevent211")){
 					Turn = 5;
-					((MsgOperation) MsgOperation).HiddenMsg();
+					MsgOperation.HiddenMsg();
 					SetButtonEnable(ButtonCheck, false);
-					((MapEvent2) MapEvent2).MovieNum = 5;
-					((MapEvent2) MapEvent2).MovieStart(0,50);
+					MapEvent2.MovieNum = 5;
+					MapEvent2.MovieStart(0,50);
 	 			}
 			}else if(Turn == 5){
 				if(JudgeString(Access.CurrentMsg, "msgevent212")){
@@ -332,10 +332,10 @@ public class PEvent extends Base {
 					SetMsg("msgevent214", 1, true);
 				}else if(JudgeString(Access.CurrentMsg, "msgevent214")){
 					Turn = 6;
-					((MsgOperation) MsgOperation).HiddenMsg();
+					MsgOperation.HiddenMsg();
 					SetButtonEnable(ButtonCheck, false);
-					((MapEvent2) MapEvent2).MovieNum = 6;
-					((MapEvent2) MapEvent2).MovieStart(0,50);
+					MapEvent2.MovieNum = 6;
+					MapEvent2.MovieStart(0,50);
 	 			}
 			}else if(Turn == 6){
 				if(JudgeString(Access.CurrentMsg, "msgevent215")){
@@ -376,20 +376,20 @@ public class PEvent extends Base {
 				SetMsg("msgevent233", 3, true);
 				}else if(JudgeString(Access.CurrentMsg, "msgevent233")){
 					Turn = 7;
-					((MsgOperation) MsgOperation).HiddenMsg();
+					MsgOperation.HiddenMsg();
 					SetButtonEnable(ButtonCheck, false);
-					((MapEvent2) MapEvent2).MovieNum = 7;
-					((MapEvent2) MapEvent2).MovieStart(0,50);
+					MapEvent2.MovieNum = 7;
+					MapEvent2.MovieStart(0,50);
 	 			}
 			}
 		}else if(JudgeString(Access.LoadType, "Event3")){
 			if(Turn == 0){
 				if(JudgeString(Access.CurrentMsg, "msgevent301")){
 					Turn = 1;
-					((MsgOperation) MsgOperation).HiddenMsg();
+					MsgOperation.HiddenMsg();
 					SetButtonEnable(ButtonCheck, false);
-					((MapEvent3) MapEvent3).MovieNum = 1;
-					((MapEvent3) MapEvent3).MovieStart(0,50);
+					MapEvent3.MovieNum = 1;
+					MapEvent3.MovieStart(0,50);
 	 			}
 			}else if(Turn == 1){
 				// msgevent301 is matched again because it is still the current message when Turn 0
@@ -412,10 +412,10 @@ public class PEvent extends Base {
 					SetMsg("msgevent309", 2, true);
 				}else if(JudgeString(Access.CurrentMsg, "msgevent309")){
 					Turn = 2;
-					((MsgOperation) MsgOperation).HiddenMsg();
+					MsgOperation.HiddenMsg();
 					SetButtonEnable(ButtonCheck, false);
-					((MapEvent3) MapEvent3).MovieNum = 2;
-					((MapEvent3) MapEvent3).MovieStart(0,50);
+					MapEvent3.MovieNum = 2;
+					MapEvent3.MovieStart(0,50);
 	 			}
 			}else if(Turn == 2){
 				// In the same way, msgevent309 ends Turn 1 and starts this stage's chain.
@@ -481,15 +481,15 @@ public class PEvent extends Base {
 		Access.CurrentMsg = text;
 		Access.CurrentMsgCharacter = character;
 		Access.CurrentMsgSE = SE;
-		((MsgOperation) MsgOperation).SetMsg();
+		MsgOperation.SetMsg();
 	}
 
 	public void RQMsgSet(){
-		((MsgOperation) MsgOperation).SetMsg();
+		MsgOperation.SetMsg();
 	}
 
 	public void RQMsgHidden(){
-		((MsgOperation) MsgOperation).HiddenMsg();
+		MsgOperation.HiddenMsg();
 	}
 
 	/**
