@@ -32,10 +32,9 @@ public class MapEvent4 extends MapEventBase {
         ThisY = Params.height;
 
 
-        LayoutInflater inflater = LayoutInflater.from(context);
         // With this view as root, the layout is attached here and the returned view is this
         // container itself.
-        view = inflater.inflate(R.layout.mapevent,this);
+        view = LayoutInflater.from(context).inflate(R.layout.mapevent,this);
 
         Scroll = view.findViewById(R.id.Scroll);
         RelativeInScroll = view.findViewById(R.id.RelativeInScroll);

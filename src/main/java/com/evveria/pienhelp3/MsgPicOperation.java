@@ -35,8 +35,7 @@ public class MsgPicOperation extends RelativeLayout {
         ThisY = RLParams.height;
 
         //Viewの初期化
-        LayoutInflater inflater = LayoutInflater.from(context);
-        view = inflater.inflate(R.layout.msgpic, this);
+        view = LayoutInflater.from(context).inflate(R.layout.msgpic, this);
         //ImageView
         ImageMsg = view.findViewById(R.id.ImageMsg);
 

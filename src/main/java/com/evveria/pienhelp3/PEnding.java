@@ -278,12 +278,10 @@ public class PEnding extends Base {
         // opened instead. The fallback is not guarded.
         try {
             //GooglePlay
-            Intent GooglePlay = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.GooglePlayPien3)));
-            startActivity(GooglePlay);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.GooglePlayPien3))));
         } catch(Exception e){
             //webページ
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.WebPagePien3)));
-            startActivity(browserIntent);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.WebPagePien3))));
         }
     }
 

@@ -196,8 +196,7 @@ public class PPresent extends Base {
             e.printStackTrace();
         }
 
-        Intent Browse = new Intent(Intent.ACTION_VIEW, Uri.parse(Link));
-        startActivity(Browse);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Link)));
     }
 
     public void TapClose() {
