@@ -77,7 +77,7 @@ public class MapEventBase extends RelativeLayout {
      * (44,30). waysta 4 lands exactly on the neighbouring block. Any other waysta or kd leaves the
      * block position as is.
      */
-    public void MoveBoy(int BlockX, int BlockY, int kd, int waysta, Boolean BT) {
+    public void MoveBoy(int BlockX, int BlockY, int kd, int waysta, Boolean Step) {
         //　移動させる対象を動かすメソッド
         //　ブロック座標から向きkdの方向へ歩行段階waystaに応じてずらす
         int waystaX = 0;
@@ -122,7 +122,7 @@ public class MapEventBase extends RelativeLayout {
 
         ImageBoy.setLayoutParams(GetRParams(NewX, NewY, 10, 10));
 
-        if (BT) {
+        if (Step) {
             StepDealBoy(kd);
         }
 
@@ -181,7 +181,7 @@ public class MapEventBase extends RelativeLayout {
     /**
      * Same placement rule as MoveBoy, applied to ImageGirl and StepGirl.
      */
-    public void MoveGirl(int BlockX, int BlockY, int kd, int waysta, Boolean BT) {
+    public void MoveGirl(int BlockX, int BlockY, int kd, int waysta, Boolean Step) {
         //　移動させる対象を動かすメソッド
         //　ブロック座標から向きkdの方向へ歩行段階waystaに応じてずらす
 
@@ -227,7 +227,7 @@ public class MapEventBase extends RelativeLayout {
 
         ImageGirl.setLayoutParams(GetRParams(NewX, NewY, 10, 10));
 
-        if (BT) {
+        if (Step) {
             StepDealGirl(kd);
         }
 
@@ -332,8 +332,8 @@ public class MapEventBase extends RelativeLayout {
         return Result;
     }
 
-    public void ImageAppear(View vw, Boolean BT) {
-        if (BT == true) {
+    public void ImageAppear(View vw, Boolean flag) {
+        if (flag == true) {
             vw.setVisibility(View.VISIBLE);
         }
         else {
@@ -341,14 +341,14 @@ public class MapEventBase extends RelativeLayout {
         }
     }
 
-    public void ImageAlpha(ImageView vw, double d){
-        vw.setAlpha((float)d);
+    public void ImageAlpha(ImageView vw, double alpha){
+        vw.setAlpha((float)alpha);
     }
 
-    public void SetMsg(String ID, int Chara, Boolean BT) {
+    public void SetMsg(String ID, int Chara, Boolean SE) {
         Access.CurrentMsg = ID;
         Access.CurrentMsgCharacter = Chara;
-        Access.CurrentMsgSE = BT;
+        Access.CurrentMsgSE = SE;
 
         pEvent.RQMsgSet();
     }
