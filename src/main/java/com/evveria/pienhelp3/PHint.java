@@ -513,21 +513,21 @@ public class PHint extends Base {
 	 * there too.
 	 */
 	public String GetKey(){
-		String Final="";
+		String Key="";
 		if(JudgeString(Access.LoadType,"Boy")){
 			if(CurrentHintIndex<ListHintKeyBoy.length){
-				Final=ListHintKeyBoy[CurrentHintIndex];
+				Key=ListHintKeyBoy[CurrentHintIndex];
 			}else{
-				Final="Final";
+				Key="Final";
 			}
 		}else if(JudgeString(Access.LoadType,"Girl")){
 			if(CurrentHintIndex<ListHintKeyGirl.length){
-				Final=ListHintKeyGirl[CurrentHintIndex];
+				Key=ListHintKeyGirl[CurrentHintIndex];
 			}else{
-				Final="Final";
+				Key="Final";
 			}
 		}
-		return Final;
+		return Key;
 	}
 	
 	/**
