@@ -56,13 +56,13 @@ public class PCDQUI extends PCBase {
      * Must run before Reset or any cursor method, because every view field below is null until
      * this method looks it up.
      */
-    public void InitSetting(Context TempContext,PPlayBase TPPlayBase,RelativeLayout.LayoutParams TempParams){
-        context = TempContext;
-        pPlayBase = TPPlayBase;
+    public void InitSetting(Context context,PPlayBase pPlayBase,RelativeLayout.LayoutParams Params){
+        this.context = context;
+        this.pPlayBase = pPlayBase;
         Access = (AppDelegate) context.getApplicationContext();
-        ThisX = TempParams.width;
-        ThisY = TempParams.height;
-        view = LayoutInflater.from(TempContext).inflate(R.layout.pcdqui,this);
+        ThisX = Params.width;
+        ThisY = Params.height;
+        view = LayoutInflater.from(context).inflate(R.layout.pcdqui,this);
         Text1 = (TextView)view.findViewById(R.id.Text1);
         Text2 = (TextView)view.findViewById(R.id.Text2);
         Text3 = (TextView)view.findViewById(R.id.Text3);

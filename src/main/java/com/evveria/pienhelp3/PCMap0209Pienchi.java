@@ -58,13 +58,13 @@ public class PCMap0209Pienchi extends PCBase {
      * Must run once before StateUpDate, the Tap methods or any timer, because they all use the
      * views and images loaded here.
      */
-    public void InitSetting(Context ThisOwner, PPlayBase OwnerBase, RelativeLayout.LayoutParams ThisParam) {
-        context = ThisOwner;
-        pPlayBase = OwnerBase;
+    public void InitSetting(Context context, PPlayBase pPlayBase, RelativeLayout.LayoutParams Params) {
+        this.context = context;
+        this.pPlayBase = pPlayBase;
         Access = (AppDelegate) context.getApplicationContext();
 
-        ThisX = ThisParam.width;
-        ThisY = ThisParam.height;
+        ThisX = Params.width;
+        ThisY = Params.height;
 
         PicEggCircle = context.getDrawable(R.drawable.pienchieggcircle);
         PicEggSquare = context.getDrawable(R.drawable.pienchieggsquare);

@@ -96,13 +96,13 @@ public class PCMap0215Card extends PCBase{
     };
 
     MediaPlayer BGM;
-    public void InitSetting(Context Context, PPlayBase PPlayBase, RelativeLayout.LayoutParams Params) {
-        context = Context;
-        pPlayBase = PPlayBase;
+    public void InitSetting(Context context, PPlayBase pPlayBase, RelativeLayout.LayoutParams Params) {
+        this.context = context;
+        this.pPlayBase = pPlayBase;
         Access = (AppDelegate)context.getApplicationContext();
         ThisX = Params.width;
         ThisY = Params.height;
-        view = LayoutInflater.from(Context).inflate(R.layout.pcmap0215card, this);
+        view = LayoutInflater.from(context).inflate(R.layout.pcmap0215card, this);
         Scroll = (ScrollView)view.findViewById(R.id.Scroll);
         RelativeInScroll = (RelativeLayout)view.findViewById(R.id.RelativeInScroll);
         ImageBGP=(ImageView)view.findViewById(R.id.ImageBGP);

@@ -117,8 +117,8 @@ public class PCMap0215Money extends PCBase {
     //Constructor
     //Deploy
     //----------------------------------------------------------------------------------------------------
-    public PCMap0215Money(Context context, AttributeSet atr) {
-        super(context, atr);
+    public PCMap0215Money(Context context, AttributeSet attrs) {
+        super(context, attrs);
 
 
     }
@@ -127,12 +127,12 @@ public class PCMap0215Money extends PCBase {
      * Must run before StateInit or any tap, because every view, drawable and BGM is null until
      * this call.
      */
-    public void InitSetting(Context context, PPlayBase pPlayBase, RelativeLayout.LayoutParams rllp){
+    public void InitSetting(Context context, PPlayBase pPlayBase, RelativeLayout.LayoutParams Params){
         this.context=context;
         this.pPlayBase=pPlayBase;
         Access=(AppDelegate)this.context.getApplicationContext();
-        ThisX=rllp.width;
-        ThisY=rllp.height;
+        ThisX=Params.width;
+        ThisY=Params.height;
 
         PicCorrect =context.getDrawable(R.drawable.gamesearchcorrect);
         PicIncorrect =context.getDrawable(R.drawable.gamesearchincorrect);

@@ -75,14 +75,14 @@ public class PCMap0215RPS extends PCBase
      * Must run before StateInit, since every view field stays null until the layout is inflated
      * here.
      */
-    public void InitSetting(Context mcontext, PPlayBase mpPlayBase, RelativeLayout.LayoutParams mGamePlate)
+    public void InitSetting(Context context, PPlayBase pPlayBase, RelativeLayout.LayoutParams Params)
     {
-        context = mcontext;
-        pPlayBase = mpPlayBase;
+        this.context = context;
+        this.pPlayBase = pPlayBase;
         Access = (AppDelegate)context.getApplicationContext();
 
-        ThisX = mGamePlate.width;
-        ThisY = mGamePlate.height;
+        ThisX = Params.width;
+        ThisY = Params.height;
 
         view = LayoutInflater.from(context).inflate(R.layout.pcmap0215rps, this);
         ImageHand = (ImageView) view.findViewById(R.id.ImageHand);

@@ -35,14 +35,14 @@ public class PCMap0215Tap extends PCBase {
         super(context, attrs);
     }
 
-    public void InitSetting(Context Context, PPlayBase PPlayBase, RelativeLayout.LayoutParams LayoutAll) {
-        context = Context;
-        pPlayBase = PPlayBase;
+    public void InitSetting(Context context, PPlayBase pPlayBase, RelativeLayout.LayoutParams Params) {
+        this.context = context;
+        this.pPlayBase = pPlayBase;
         Access = (AppDelegate) context.getApplicationContext();
-        ThisX = LayoutAll.width;
-        ThisY = LayoutAll.height;
+        ThisX = Params.width;
+        ThisY = Params.height;
 
-        view = LayoutInflater.from(Context).inflate(R.layout.pcmap0215tap, this);
+        view = LayoutInflater.from(context).inflate(R.layout.pcmap0215tap, this);
         Text1 = view.findViewById(R.id.Text1);
         Text2 = view.findViewById(R.id.Text2);
         Text3 = view.findViewById(R.id.Text3);

@@ -93,9 +93,9 @@ public class PCMap0221Slot extends PCBase {
         super(context, attrs);
     }
 
-    public void InitSetting(Context context, PPlayBase pplay, RelativeLayout.LayoutParams layoutParams) {
+    public void InitSetting(Context context, PPlayBase pPlayBase, RelativeLayout.LayoutParams layoutParams) {
         this.context = context;
-        pPlayBase = pplay;
+        this.pPlayBase = pPlayBase;
         Access = (AppDelegate)this.context.getApplicationContext();
         
         ThisX = layoutParams.width;

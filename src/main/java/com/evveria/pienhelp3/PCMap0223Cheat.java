@@ -33,9 +33,9 @@ public class PCMap0223Cheat extends PCBase {
         super(context, attrs);
     }
 
-    public void InitSetting(Context Context, PPlayBase PPlayBase, RelativeLayout.LayoutParams LayoutAll) {
-        context = Context;
-        pPlayBase = PPlayBase;
+    public void InitSetting(Context context, PPlayBase pPlayBase, RelativeLayout.LayoutParams Params) {
+        this.context = context;
+        this.pPlayBase = pPlayBase;
 
         PicButtonOff = context.getDrawable(R.drawable.buttoncustomoff);
         PicButtonOffKey = context.getDrawable(R.drawable.buttoncustomoffkey);
@@ -43,10 +43,10 @@ public class PCMap0223Cheat extends PCBase {
         PicButtonOnKey= context.getDrawable(R.drawable.buttoncustomonkey);
 
         Access = (AppDelegate) context.getApplicationContext();
-        ThisX = LayoutAll.width;
-        ThisY = LayoutAll.height;
+        ThisX = Params.width;
+        ThisY = Params.height;
 
-        view = LayoutInflater.from(Context).inflate(R.layout.pcmap0223cheat, this);
+        view = LayoutInflater.from(context).inflate(R.layout.pcmap0223cheat, this);
         ImageBGP = view.findViewById(R.id.ImageBGP);
         Button0 = view.findViewById(R.id.Button0);
         Button1 = view.findViewById(R.id.Button1);

@@ -34,14 +34,14 @@ public class PCMap0223TrumpOrder extends PCBase {
         super(context, attrs);
     }
 
-    public void InitSetting(Context Context, PPlayBase PPlayBase, RelativeLayout.LayoutParams LayoutAll) {
-        context = Context;
-        pPlayBase = PPlayBase;
+    public void InitSetting(Context context, PPlayBase pPlayBase, RelativeLayout.LayoutParams Params) {
+        this.context = context;
+        this.pPlayBase = pPlayBase;
         Access = (AppDelegate) context.getApplicationContext();
-        ThisX = LayoutAll.width;
-        ThisY = LayoutAll.height;
+        ThisX = Params.width;
+        ThisY = Params.height;
 
-        view = LayoutInflater.from(Context).inflate(R.layout.pcmap0223trumporder, this);
+        view = LayoutInflater.from(context).inflate(R.layout.pcmap0223trumporder, this);
         ImageBGP = view.findViewById(R.id.ImageBGP);
         Text1 = view.findViewById(R.id.Text1);
         Circle1 = view.findViewById(R.id.Circle1);
