@@ -141,48 +141,48 @@ public class PCMap0215Money extends PCBase {
         //----------------------------------------------------------------------------------------------------
         view=LayoutInflater.from(context).inflate(R.layout.pcmap0215money,this);
         //StatusBar＆グループ・Part
-        TextGauge=(TextView)view.findViewById(R.id.TextGauge);
-        TextFrame=(TextView)view.findViewById(R.id.TextFrame);
+        TextGauge=view.findViewById(R.id.TextGauge);
+        TextFrame=view.findViewById(R.id.TextFrame);
 
-        ImageMoney01=(ImageView)view.findViewById(R.id.ImageMoney01);
-        ImageMoney02=(ImageView)view.findViewById(R.id.ImageMoney02);
-        ImageMoney03=(ImageView)view.findViewById(R.id.ImageMoney03);
-        ImageMoney04=(ImageView)view.findViewById(R.id.ImageMoney04);
-        ImageMoney05=(ImageView)view.findViewById(R.id.ImageMoney05);
-        ImageMoney06=(ImageView)view.findViewById(R.id.ImageMoney06);
-        ImageMoney07=(ImageView)view.findViewById(R.id.ImageMoney07);
-        ImageMoney08=(ImageView)view.findViewById(R.id.ImageMoney08);
-        ImageMoney09=(ImageView)view.findViewById(R.id.ImageMoney09);
-        ImageMoney10=(ImageView)view.findViewById(R.id.ImageMoney10);
-        ImageMoney11=(ImageView)view.findViewById(R.id.ImageMoney11);
-        ImageMoney12=(ImageView)view.findViewById(R.id.ImageMoney12);
+        ImageMoney01=view.findViewById(R.id.ImageMoney01);
+        ImageMoney02=view.findViewById(R.id.ImageMoney02);
+        ImageMoney03=view.findViewById(R.id.ImageMoney03);
+        ImageMoney04=view.findViewById(R.id.ImageMoney04);
+        ImageMoney05=view.findViewById(R.id.ImageMoney05);
+        ImageMoney06=view.findViewById(R.id.ImageMoney06);
+        ImageMoney07=view.findViewById(R.id.ImageMoney07);
+        ImageMoney08=view.findViewById(R.id.ImageMoney08);
+        ImageMoney09=view.findViewById(R.id.ImageMoney09);
+        ImageMoney10=view.findViewById(R.id.ImageMoney10);
+        ImageMoney11=view.findViewById(R.id.ImageMoney11);
+        ImageMoney12=view.findViewById(R.id.ImageMoney12);
 
         //Label
-        TextCalcBack=(TextView)view.findViewById(R.id.TextCalcBack);
+        TextCalcBack=view.findViewById(R.id.TextCalcBack);
 
 
         //CustomPart
-        MW=(PCPartMoneyWindow)view.findViewById(R.id.MW);
+        MW=view.findViewById(R.id.MW);
 
         //Button
-        Button1=(ImageButton)view.findViewById(R.id.Button1);
-        Button2=(ImageButton)view.findViewById(R.id.Button2);
-        Button3=(ImageButton)view.findViewById(R.id.Button3);
-        Button4=(ImageButton)view.findViewById(R.id.Button4);
-        Button5=(ImageButton)view.findViewById(R.id.Button5);
-        Button6=(ImageButton)view.findViewById(R.id.Button6);
-        Button7=(ImageButton)view.findViewById(R.id.Button7);
-        Button8=(ImageButton)view.findViewById(R.id.Button8);
-        Button9=(ImageButton)view.findViewById(R.id.Button9);
-        Button0=(ImageButton)view.findViewById(R.id.Button0);
-        ButtonClear=(ImageButton)view.findViewById(R.id.ButtonClear);
-        ButtonDecide=(ImageButton)view.findViewById(R.id.ButtonDecide);
+        Button1=view.findViewById(R.id.Button1);
+        Button2=view.findViewById(R.id.Button2);
+        Button3=view.findViewById(R.id.Button3);
+        Button4=view.findViewById(R.id.Button4);
+        Button5=view.findViewById(R.id.Button5);
+        Button6=view.findViewById(R.id.Button6);
+        Button7=view.findViewById(R.id.Button7);
+        Button8=view.findViewById(R.id.Button8);
+        Button9=view.findViewById(R.id.Button9);
+        Button0=view.findViewById(R.id.Button0);
+        ButtonClear=view.findViewById(R.id.ButtonClear);
+        ButtonDecide=view.findViewById(R.id.ButtonDecide);
 
 
-        ImageResult=(ImageView)view.findViewById(R.id.ImageResult);
+        ImageResult=view.findViewById(R.id.ImageResult);
 
         //StartButton
-        ButtonStart=(ImageButton)view.findViewById(R.id.ButtonStart);
+        ButtonStart=view.findViewById(R.id.ButtonStart);
 
 
         //リスナー設定

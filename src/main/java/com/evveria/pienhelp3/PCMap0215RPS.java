@@ -85,15 +85,15 @@ public class PCMap0215RPS extends PCBase
         ThisY = Params.height;
 
         view = LayoutInflater.from(context).inflate(R.layout.pcmap0215rps, this);
-        ImageHand = (ImageView) view.findViewById(R.id.ImageHand);
-        ImagePanel = (ImageView) view.findViewById(R.id.ImagePanel);
-        ImageButtonRPS = (ImageView) view.findViewById(R.id.ImageButtonRPS);
-        ButtonR = (ImageButton) view.findViewById(R.id.ButtonR);
-        ButtonS = (ImageButton) view.findViewById(R.id.ButtonS);
-        ButtonP = (ImageButton) view.findViewById(R.id.ButtonP);
+        ImageHand = view.findViewById(R.id.ImageHand);
+        ImagePanel = view.findViewById(R.id.ImagePanel);
+        ImageButtonRPS = view.findViewById(R.id.ImageButtonRPS);
+        ButtonR = view.findViewById(R.id.ButtonR);
+        ButtonS = view.findViewById(R.id.ButtonS);
+        ButtonP = view.findViewById(R.id.ButtonP);
 
-        ImageStart = (ImageView) view.findViewById(R.id.ImageStart);
-        ButtonStart = (ImageButton) view.findViewById(R.id.ButtonStart);
+        ImageStart = view.findViewById(R.id.ImageStart);
+        ButtonStart = view.findViewById(R.id.ButtonStart);
 
         ImageHand.setLayoutParams(GetParams(0, 0, 100, 100));
         ImagePanel.setLayoutParams(GetParams(0, 0, 100, 100));

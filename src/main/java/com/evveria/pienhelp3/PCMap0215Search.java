@@ -179,7 +179,7 @@ public class PCMap0215Search extends PCBase{
 
      //一時停止
     public void Pause(){
-        BGM.setVolume((float)0,(float)0);
+        BGM.setVolume(0,0);
     }
 
     //状態初期化

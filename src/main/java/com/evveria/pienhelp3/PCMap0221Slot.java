@@ -103,25 +103,25 @@ public class PCMap0221Slot extends PCBase {
         
         view = LayoutInflater.from(context).inflate(R.layout.pcmap0221slot, this);
         
-        Scroll = (ScrollView)view.findViewById(R.id.Scroll);
-        RelativeInScroll = (RelativeLayout)view.findViewById(R.id.RelativeInScroll);
-        Image11 = (ImageView)view.findViewById(R.id.Image11);
-        Image12 = (ImageView)view.findViewById(R.id.Image12);
-        Image13 = (ImageView)view.findViewById(R.id.Image13);
-        Image21 = (ImageView)view.findViewById(R.id.Image21);
-        Image22 = (ImageView)view.findViewById(R.id.Image22);
-        Image23 = (ImageView)view.findViewById(R.id.Image23);
-        Image31 = (ImageView)view.findViewById(R.id.Image31);
-        Image32 = (ImageView)view.findViewById(R.id.Image32);
-        Image33 = (ImageView)view.findViewById(R.id.Image33);
-        Image41 = (ImageView)view.findViewById(R.id.Image41);
-        Image42 = (ImageView)view.findViewById(R.id.Image42);
-        Image43 = (ImageView)view.findViewById(R.id.Image43);
-        ButtonLever = (ImageButton)view.findViewById(R.id.ButtonLever);
-        Button1 = (ImageButton)view.findViewById(R.id.Button1);
-        Button2 = (ImageButton)view.findViewById(R.id.Button2);
-        Button3 = (ImageButton)view.findViewById(R.id.Button3);
-        Button4 = (ImageButton)view.findViewById(R.id.Button4);
+        Scroll = view.findViewById(R.id.Scroll);
+        RelativeInScroll = view.findViewById(R.id.RelativeInScroll);
+        Image11 = view.findViewById(R.id.Image11);
+        Image12 = view.findViewById(R.id.Image12);
+        Image13 = view.findViewById(R.id.Image13);
+        Image21 = view.findViewById(R.id.Image21);
+        Image22 = view.findViewById(R.id.Image22);
+        Image23 = view.findViewById(R.id.Image23);
+        Image31 = view.findViewById(R.id.Image31);
+        Image32 = view.findViewById(R.id.Image32);
+        Image33 = view.findViewById(R.id.Image33);
+        Image41 = view.findViewById(R.id.Image41);
+        Image42 = view.findViewById(R.id.Image42);
+        Image43 = view.findViewById(R.id.Image43);
+        ButtonLever = view.findViewById(R.id.ButtonLever);
+        Button1 = view.findViewById(R.id.Button1);
+        Button2 = view.findViewById(R.id.Button2);
+        Button3 = view.findViewById(R.id.Button3);
+        Button4 = view.findViewById(R.id.Button4);
 
         // The lever uses the same rectangle as the reel window and covers it while the puzzle
         // waits for a pull.

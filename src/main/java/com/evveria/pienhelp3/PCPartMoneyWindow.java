@@ -22,14 +22,14 @@ public class PCPartMoneyWindow extends PCBase {
 		view = LayoutInflater.from(context).inflate(R.layout.pcpartmoneywindow, this);
 
 		//部品呼び出し
-		ImageYen=(ImageView)view.findViewById(R.id.ImageYen);
-		Image100000=(ImageView)view.findViewById(R.id.Image100000);
-		Image10000=(ImageView)view.findViewById(R.id.Image10000);
-		Image1000=(ImageView)view.findViewById(R.id.Image1000);
-		ImageComma=(ImageView)view.findViewById(R.id.ImageComma);
-		Image100=(ImageView)view.findViewById(R.id.Image100);
-		Image10=(ImageView)view.findViewById(R.id.Image10);
-		Image1=(ImageView)view.findViewById(R.id.Image1);
+		ImageYen=view.findViewById(R.id.ImageYen);
+		Image100000=view.findViewById(R.id.Image100000);
+		Image10000=view.findViewById(R.id.Image10000);
+		Image1000=view.findViewById(R.id.Image1000);
+		ImageComma=view.findViewById(R.id.ImageComma);
+		Image100=view.findViewById(R.id.Image100);
+		Image10=view.findViewById(R.id.Image10);
+		Image1=view.findViewById(R.id.Image1);
 
 		//部品設置
 		ImageYen.setLayoutParams(GetParams(1, 5, 12, 90));

@@ -28,8 +28,8 @@ public class PCPartString extends PCBase {
 		view = LayoutInflater.from(context).inflate(R.layout.pcpartstring, this);
 		
 		//部品呼び出し
-		ImageBGP = (ImageView)view.findViewById(R.id.ImageBGP);
-		TextString = (TextView)view.findViewById(R.id.TextString);
+		ImageBGP = view.findViewById(R.id.ImageBGP);
+		TextString = view.findViewById(R.id.TextString);
 
 		//部品配置
 		ImageBGP.setLayoutParams(GetParams(0, 0, 100, 100));
