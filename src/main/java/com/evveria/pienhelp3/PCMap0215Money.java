@@ -26,7 +26,7 @@ public class PCMap0215Money extends PCBase {
     //お金ミニゲーム
 
     //変数と内臓メソッド
-    //Variance And am
+    //Variables And Methods
     //----------------------------------------------------------------------------------------------------
 
     //CustomPart
@@ -79,7 +79,7 @@ public class PCMap0215Money extends PCBase {
     //Music
     MediaPlayer BGM;
 
-    //Variance
+    //Variables
     //----------------------------------------------------------------------------------------------------
     Timer TimerMoney;
     TimerTaskMoney timerTaskMoney;
@@ -362,7 +362,7 @@ public class PCMap0215Money extends PCBase {
     //----------------------------------------------------------------------------------------------------
 
 
-    //StateSettting
+    //StateSetting
     //----------------------------------------------------------------------------------------------------
     public void StateUpDate(){
         if(JudgeString(State,"StartWait")==true){
@@ -645,7 +645,7 @@ public class PCMap0215Money extends PCBase {
 
 
 
-    //TimeSettting
+    //TimeSetting
     //----------------------------------------------------------------------------------------------------
     public class TimerTaskMoney extends TimerTask{
         /**
@@ -748,7 +748,7 @@ public class PCMap0215Money extends PCBase {
     //Timer
     //----------------------------------------------------------------------------------------------------
 
-    //Simaulator For
+    //Simulator For
     //----------------------------------------------------------------------------------------------------
     //硬貨・紙幣のレベルから金額を返す
     public int GetPrice(int Level){
@@ -776,7 +776,7 @@ public class PCMap0215Money extends PCBase {
         }
         return Answer;
     }
-    //Simaulator
+    //Simulator
     //----------------------------------------------------------------------------------------------------
 
 
