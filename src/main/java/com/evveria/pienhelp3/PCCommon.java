@@ -1566,11 +1566,11 @@ public class PCCommon extends PCBase
      * Sets position, image level and visibility together, because a previous device layout may
      * have hidden the button or changed its level.
      */
-    public void ButtonReset(ImageButton Button, int X, int Y, int Level)
+    public void ButtonReset(ImageButton button, int X, int Y, int Level)
     {
-        Button.setLayoutParams(GetParams(X,Y,  20, 20));
-        Button.setImageLevel(Level);
+        button.setLayoutParams(GetParams(X,Y,  20, 20));
+        button.setImageLevel(Level);
 
-        ImageAppear(Button, true);
+        ImageAppear(button, true);
     }
 }

@@ -705,15 +705,15 @@ public class PCMap0215Card extends PCBase{
     /**
      * Top 38 and height 24 match the buttons; only Left and Width change during a flip.
      */
-    public void SetCardFrame(ImageView View, int Left, int Width) {
-        View.setLayoutParams(GetParams(Left, 38, Width, 24));
+    public void SetCardFrame(ImageView Card, int Left, int Width) {
+        Card.setLayoutParams(GetParams(Left, 38, Width, 24));
     }
 
     /**
      * Full width 16: the layout used while resting or sliding.
      */
-    public void SlideCard(ImageView View, int Left) {
-        View.setLayoutParams(GetParams(Left, 38, 16, 24));
+    public void SlideCard(ImageView Card, int Left) {
+        Card.setLayoutParams(GetParams(Left, 38, 16, 24));
     }
     // -------------------------------------------------------------------------------------------------------
     public void TimerStop() {

@@ -36,8 +36,8 @@ public class PCPartString extends PCBase {
 		TextString.setLayoutParams(GetParams(10, 12, 80, 80));
 	}
 
-	public void SetText(String String) {TextString.setText(String);}
-	public void SetTextColor(int Color) {TextString.setTextColor(Color);}
+	public void SetText(String text) {TextString.setText(text);}
+	public void SetTextColor(int color) {TextString.setTextColor(color);}
 	public void SetAlpha(Double Alpha) {ImageAlpha(TextString, Alpha);}
 	
 }
