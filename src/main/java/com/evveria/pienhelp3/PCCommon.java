@@ -1528,18 +1528,18 @@ public class PCCommon extends PCBase
         ImageAppear(Image4, false);
     }
 
-    public void SetFourImage(int Level)
+    public void SetFourImage(int Pic)
     {
         ViewReset(Image1, 4, 29);
         ViewReset(Image2, 28,29);
         ViewReset(Image3, 52, 29);
         ViewReset(Image4, 76, 29);
-        // Level is passed to setImageResource, so callers pass a drawable resource id. ViewUpDate
+        // Pic is passed to setImageResource, so callers pass a drawable resource id. ViewUpDate
         // then sets the image level on it.
-        Image1.setImageResource(Level);
-        Image2.setImageResource(Level);
-        Image3.setImageResource(Level);
-        Image4.setImageResource(Level);
+        Image1.setImageResource(Pic);
+        Image2.setImageResource(Pic);
+        Image3.setImageResource(Pic);
+        Image4.setImageResource(Pic);
 
         ButtonReset(Button1, 4,53,4);
         ButtonReset(Button2, 28,53,4);

@@ -516,11 +516,11 @@ public class PCMap0221Slot extends PCBase {
     }
     
     /**
-     * Step picks the reel column (x 0, 20, 40, 60), and frame is a value from 1 to 10. Other
+     * Reel picks the column (x 0, 20, 40, 60), and frame is a value from 1 to 10. Other
      * values leave the images untouched.
      */
-    public void SetImageFrame(int step, int frame) {
-        if (step == 1) {
+    public void SetImageFrame(int reel, int frame) {
+        if (reel == 1) {
             // Frames 1-4 move the column down 3 per frame. Image11 goes from -7 to 2, Image12 from
             // 23 to 32, Image13 from 53 to 62.
             if (frame > 0 && frame <= 4) {
@@ -540,7 +540,7 @@ public class PCMap0221Slot extends PCBase {
                 Image12.setLayoutParams(GetParams( 0, 3 * frame - 10, 20, 20));
                 Image13.setLayoutParams(GetParams( 0, 3 * frame + 20, 20, 20));
             }
-        } else if (step == 2) {
+        } else if (reel == 2) {
             if (frame > 0 && frame <= 4) {
                 Image21.setLayoutParams(GetParams( 20, 3 * frame - 10, 20, 20));
                 Image22.setLayoutParams(GetParams( 20, 3 * frame + 20, 20, 20));
@@ -558,7 +558,7 @@ public class PCMap0221Slot extends PCBase {
                 Image22.setLayoutParams(GetParams( 20, 3 * frame - 10, 20, 20));
                 Image23.setLayoutParams(GetParams( 20, 3 * frame + 20, 20, 20));
             }
-        } else if (step == 3) {
+        } else if (reel == 3) {
             if (frame > 0 && frame <= 4) {
                 Image31.setLayoutParams(GetParams( 40, 3 * frame - 10, 20, 20));
                 Image32.setLayoutParams(GetParams( 40, 3 * frame + 20, 20, 20));
@@ -576,7 +576,7 @@ public class PCMap0221Slot extends PCBase {
                 Image32.setLayoutParams(GetParams( 40, 3 * frame - 10, 20, 20));
                 Image33.setLayoutParams(GetParams( 40, 3 * frame + 20, 20, 20));
             }
-        } else if (step == 4) {
+        } else if (reel == 4) {
             if (frame > 0 && frame <= 4) {
                 Image41.setLayoutParams(GetParams( 60, 3 * frame - 10, 20, 20));
                 Image42.setLayoutParams(GetParams( 60, 3 * frame + 20, 20, 20));
@@ -832,26 +832,26 @@ public class PCMap0221Slot extends PCBase {
     
     /**
      * Row 1 shows num+1, row 2 shows num and row 3 shows num-1, so the middle row always shows the
-     * Point. Any step other than 1..3 gives 0.
+     * Point. Any row other than 1..3 gives 0.
      */
-    public int GetIndex(int num, int step) {
-        int intTemp = 0;
-        if (step == 1) {
-            intTemp = num + 1;
-        } else if (step == 2) {
-            intTemp = num;
-        } else if (step == 3) {
-            intTemp = num - 1;
+    public int GetIndex(int num, int row) {
+        int index = 0;
+        if (row == 1) {
+            index = num + 1;
+        } else if (row == 2) {
+            index = num;
+        } else if (row == 3) {
+            index = num - 1;
         }
         
         // wrap around the 0..13 symbol range
-        if (intTemp < 0) {
+        if (index < 0) {
             // Only one step past either end is wrapped, so num must already be within 0..13. For
             // example, GetIndex(0, 3) gives 13 and GetIndex(13, 1) gives 0.
-            intTemp = 13;
-        } else if (13 < intTemp) {
-            intTemp = 0;
+            index = 13;
+        } else if (13 < index) {
+            index = 0;
         }
-        return intTemp;
+        return index;
     }
 }

@@ -141,13 +141,13 @@ public class PCMap0223TrumpOrder extends PCBase {
         TapCommon("Dia");
     }
 
-    public void TapCommon(String StringName) {
+    public void TapCommon(String Suit) {
         if (!GetDictFlag("Map0223DeviceRightClear")) {
             // A circle lights whether the tap was right or wrong, so the player gets no hint for
             // each step.
             CircleColor(Index, true);
             // One wrong suit clears BoolCorrect for the rest of this attempt.
-            if (!JudgeString(ListMap0223TrumpOrder[Index], StringName)) {
+            if (!JudgeString(ListMap0223TrumpOrder[Index], Suit)) {
                 BoolCorrect = false;
             }
             // Index stays at 4 after the fifth tap. Later taps are ignored once solved, and the
