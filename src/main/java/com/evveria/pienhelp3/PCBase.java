@@ -125,7 +125,7 @@ public class PCBase extends RelativeLayout {
     public void Save(Context context, String DataName) {
         // Every key shares the one private "SaveData" file, so key names must stay unique across
         // all callers.
-        SharedPreferences dataSave = context.getSharedPreferences("SaveData", context.MODE_PRIVATE);     //SharedPreferencesオブジェクトを生成
+        SharedPreferences dataSave = context.getSharedPreferences("SaveData", Context.MODE_PRIVATE);     //SharedPreferencesオブジェクトを生成
         SharedPreferences.Editor editor = dataSave.edit();      //エディタのインスタンスを取得する
 
         Gson gson = new Gson();
