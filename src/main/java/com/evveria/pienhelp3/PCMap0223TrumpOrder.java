@@ -228,17 +228,17 @@ public class PCMap0223TrumpOrder extends PCBase {
     /**
      * Index values outside 0..4 are ignored.
      */
-    public void CircleColor(int Index, Boolean Correct) {
+    public void CircleColor(int Index, Boolean Lit) {
         if (Index==0) {
-            Circle1.setSelected(Correct);
+            Circle1.setSelected(Lit);
         } else if (Index==1) {
-            Circle2.setSelected(Correct);
+            Circle2.setSelected(Lit);
         } else if (Index==2) {
-            Circle3.setSelected(Correct);
+            Circle3.setSelected(Lit);
         } else if (Index==3) {
-            Circle4.setSelected(Correct);
+            Circle4.setSelected(Lit);
         } else if (Index==4) {
-            Circle5.setSelected(Correct);
+            Circle5.setSelected(Lit);
         }
     }
 
